@@ -172,7 +172,7 @@ public class BukaShenqingActivity extends BaseActivity {
                     switch (pictureType) {
                         case 1:
                             // 预览图片
-                            PictureSelector.create(BukaShenqingActivity.this).themeStyle(themeId).openExternalPreview(position - 1, selectList);
+                            PictureSelector.create(BukaShenqingActivity.this).themeStyle(themeId).openExternalPreview(position, selectList);
                             break;
                         case 2:
                             // 预览视频

@@ -561,9 +561,10 @@ public class CompanyInActivity extends BaseActivity {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         LogUtils.e("ggg","info.isOK()======="+info.isOK());
-                        // On success the full image URL is appended and shown in iv_head. Any
-                        // failed result starts the same upload again through upImg.
+                        // On success the full image URL replaces the previous one and is shown in
+                        // iv_head. Any failed result starts the same upload again through upImg.
                         if (info.isOK()){
+                            stringBuffer.setLength(0);
                             stringBuffer.append(Constant.QN_IMG_URL + key);
                             TheUtils.loadCircleCrop(CompanyInActivity.this,stringBuffer.toString(),iv_head);
                             LogUtils.e("ggg","--------" + stringBuffer.toString());

@@ -97,7 +97,7 @@ public class ShareActivity extends BaseActivity {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = Constant.SHARE_URL;
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        msg.title = TheUtils.getAppName(ShareActivity.this);
+        msg.title = getAppName(ShareActivity.this);
         msg.description = "记录你的考勤";
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
         // The bitmap is recycled after encoding, so thumb must not be used again.

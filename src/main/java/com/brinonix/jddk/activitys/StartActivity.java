@@ -160,7 +160,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private void Next() {
-        if (TextUtils.isEmpty(is_login)) {
+        if (TextUtils.isEmpty(is_login) || "0".equals(is_login)) {
             startActivity(WxLoginActivity.class);
             finish();
         } else {

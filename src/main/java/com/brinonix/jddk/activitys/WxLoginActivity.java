@@ -77,7 +77,7 @@ public class WxLoginActivity extends BaseActivity {
     }
 
     private void WXGetAccessToken() {
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + Constant.WEIXIN_APP_ID + "&secret=" + "YOUR_WEIXIN_APP_SECRET" + "&code=" + WXEntryActivity.code + "&grant_type=authorization_code";
+        String url = Constant.WEIXIN_API + "oauth2/access_token?appid=" + Constant.WEIXIN_APP_ID + "&secret=" + "YOUR_WEIXIN_APP_SECRET" + "&code=" + WXEntryActivity.code + "&grant_type=authorization_code";
         new HttpUtils().get(url, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String data) {
@@ -91,7 +91,7 @@ public class WxLoginActivity extends BaseActivity {
     }
 
     private void get_Userinfo(String access_token, String openid) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        String url = Constant.WEIXIN_API + "userinfo?access_token=" + access_token + "&openid=" + openid;
         new HttpUtils().get(url, new HttpUtils.HttpCallback() {
             @Override
             public void onSuccess(String data) {

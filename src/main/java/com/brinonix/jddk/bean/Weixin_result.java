@@ -1,0 +1,25 @@
+package com.brinonix.jddk.bean;
+
+/**
+ * 微信 access_token 返回
+ */
+public class Weixin_result {
+    private String access_token;
+    private String openid;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+}
