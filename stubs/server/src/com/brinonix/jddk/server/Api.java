@@ -65,7 +65,7 @@ final class Api {
                 case "wxBindMobile" -> wxBindMobile();
                 case "tokenLogin" -> st.bean(user(arg("token")), arg("token"));
                 case "qntoken" -> qntoken();
-                default -> call(name, user(token), comid);
+                default -> endpoint(name, user(token), comid);
             };
             return map("code", 2000, "msg", msg, "data", data);
         } catch (Fail f) {
@@ -75,7 +75,7 @@ final class Api {
         }
     }
 
-    private Object call(String name, User u, String comid) {
+    private Object endpoint(String name, User u, String comid) {
         switch (name) {
             case "creatCom": return creatCom(u);
             case "comset": return comset(admin(u, comid));
@@ -92,11 +92,11 @@ final class Api {
             }
             case "fillcardsub": return fillcardsub(u, member(u, comid));
             case "holidaysub": return holidaysub(u, member(u, comid));
-            case "fillcardlog": return rows(u, member(u, comid), kind(arg("type").isEmpty() ? "1" : arg("type")), false);
+            case "fillcardlog": return rows(u, member(u, comid), oneOrTwo(arg("type").isEmpty() ? "1" : arg("type")), false);
             case "holidaylist": return rows(u, member(u, comid), 2, false);
-            case "fillapplylist": return rows(u, admin(u, comid), kind(arg("type")), true);
+            case "fillapplylist": return rows(u, admin(u, comid), oneOrTwo(arg("type")), true);
             case "holidayinfo": return detail(u, member(u, comid), 2);
-            case "fillapplyinfo": return detail(u, member(u, comid), kind(arg("type")));
+            case "fillapplyinfo": return detail(u, member(u, comid), oneOrTwo(arg("type")));
             case "passfillcard": return decide(admin(u, comid), 1);
             case "passholidayleave": return decide(admin(u, comid), 2);
             case "attendancesystem": return rules.statistics(u, member(u, comid), rules.day(arg("time")));
@@ -131,7 +131,7 @@ final class Api {
         return m.trim();
     }
 
-    private static int kind(String type) {
+    private static int oneOrTwo(String type) {
         if (!type.trim().equals("1") && !type.trim().equals("2")) throw new Fail(4000, "类型有误");
         return Integer.parseInt(type.trim());
     }
@@ -300,7 +300,7 @@ final class Api {
     }
 
     private Object clockIn(User u, Company c) {
-        int slot = kind(arg("status"));
+        int slot = oneOrTwo(arg("status"));
         if (!Rules.workday(c, st.today())) throw new Fail(4000, "今天不是工作日");
         if (!rules.inRange(c, arg("longitude"), arg("latitude"))) throw new Fail(4000, "未进入考勤范围");
         if (slot == 1 && st.signs.containsKey(Store.signKey(u, st.today(), 1))) throw new Fail(4090, "上班已打卡");
@@ -312,7 +312,7 @@ final class Api {
     // ---- requests
 
     private Object fillcardsub(User u, Company c) {
-        int slot = kind(arg("type"));
+        int slot = oneOrTwo(arg("type"));
         LocalDate d = rules.day(arg("fillTime").isBlank() ? arg("time") : arg("fillTime"));
         String reson = text("reson", "请填写补卡理由");
         if (rules.slot(u, c, d, slot).status() == 1) throw new Fail(4090, "该时段打卡正常，无需补卡");
