@@ -346,9 +346,9 @@ public class ClockinginsystemActivity extends BaseActivity {
                 tvTime.setText(the_year + "-" + the_months);
                 time = the_year + "-" + the_months + "-01";
             }
-            // Only the month number is compared, not the year. When it equals this_months, today's
+            // When the chosen month is the one the screen opened on (same month and year), today's
             // date is sent; otherwise the 1st of the chosen month is sent.
-            if (this_months == the_months) {
+            if (this_months == the_months && the_year == date_calendar.get(Calendar.YEAR)) {
                 time_unix = TheUtils.dateToStamp(sdf.format(new Date()));
             } else {
                 time_unix = TheUtils.dateToStamp(time);

@@ -2,6 +2,7 @@ package com.brinonix.jddk.utils;
 
 import com.always.library.Http.callback.Callback;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,6 +22,11 @@ public abstract class MyGenericsCallback<T> extends Callback<T> {
         if (type == String.class) {
             return (T) body;
         }
-        return new Gson().fromJson(body, type);
+        T result = new Gson().fromJson(body, type);
+        if (result == null) {
+            // an empty body parses to null: report it through onError, as other unreadable replies are
+            throw new JsonParseException("empty reply");
+        }
+        return result;
     }
 }

@@ -26,7 +26,7 @@ public final class UploadManager {
     public void put(String filePath, final String key, String token, final UpCompletionHandler handler, UploadOptions options) {
         File file = new File(filePath);
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("token", token)
+                .addFormDataPart("token", token == null ? "" : token) // no token yet: refused (401) as Qiniu refuses it
                 .addFormDataPart("key", key)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();

@@ -223,15 +223,14 @@ final class Api {
         return null;
     }
 
-    /** De-duplicated, sorted weekday digits 1..7; a list holding a 0 is taken as 0-based. */
+    /** De-duplicated, sorted weekday digits 1..7 (Monday = 1). */
     private static String weekdays(String v) {
         List<Integer> days = new ArrayList<>();
         for (String s : v.split(",")) if (!s.isBlank()) days.add(Integer.parseInt(s.trim()));
-        int shift = days.contains(0) ? 1 : 0;
         TreeSet<Integer> set = new TreeSet<>();
         for (int d : days) {
-            if (d + shift < 1 || d + shift > 7) throw new Fail(4000, "考勤日期有误");
-            set.add(d + shift);
+            if (d < 1 || d > 7) throw new Fail(4000, "考勤日期有误");
+            set.add(d);
         }
         if (set.isEmpty()) throw new Fail(4000, "请选择考勤日期");
         return set.stream().map(String::valueOf).collect(Collectors.joining(","));
