@@ -116,6 +116,14 @@ public abstract class AppTestBase {
         return new Gson().fromJson(reply.get("data"), Login_result.DataBean.class);
     }
 
+    /** The person with this mobile signs in with WeChat for the first time and binds the mobile; returns the session. */
+    protected static Login_result.DataBean bindMobile(String mobile) {
+        post("sendCode", null, null, "mobile", mobile, "type", "BIND");
+        JsonObject reply = post("wxBindMobile", null, null, "mobile", mobile, "openid", "open-" + mobile,
+                "nickName", "wx" + mobile, "headimgurl", "", "verifyCode", server.lastCode(mobile));
+        return new Gson().fromJson(reply.get("data"), Login_result.DataBean.class);
+    }
+
     /** A new user who created a company and is its admin. */
     protected static Login_result.DataBean newAdmin(String company) {
         Login_result.DataBean user = newUser("admin");

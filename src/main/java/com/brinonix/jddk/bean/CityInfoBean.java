@@ -14,16 +14,8 @@ public class CityInfoBean implements IPickerViewData {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CityBean> getCityList() {
         return cityList;
-    }
-
-    public void setCityList(List<CityBean> cityList) {
-        this.cityList = cityList;
     }
 
     @Override
@@ -39,16 +31,9 @@ public class CityInfoBean implements IPickerViewData {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<String> getArea() {
             return area;
         }
 
-        public void setArea(List<String> area) {
-            this.area = area;
-        }
     }
 }

@@ -14,24 +14,12 @@ public class attendancesystem_bean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -46,48 +34,24 @@ public class attendancesystem_bean {
             return avgWorkTime;
         }
 
-        public void setAvgWorkTime(AvgWorkTimeBean avgWorkTime) {
-            this.avgWorkTime = avgWorkTime;
-        }
-
         public WorkDaysBean getWorkDays() {
             return workDays;
-        }
-
-        public void setWorkDays(WorkDaysBean workDays) {
-            this.workDays = workDays;
         }
 
         public RestDaysBean getRestDays() {
             return restDays;
         }
 
-        public void setRestDays(RestDaysBean restDays) {
-            this.restDays = restDays;
-        }
-
         public LateNumsBean getLateNums() {
             return lateNums;
-        }
-
-        public void setLateNums(LateNumsBean lateNums) {
-            this.lateNums = lateNums;
         }
 
         public ForgetFillNumsBean getForgetFillNums() {
             return forgetFillNums;
         }
 
-        public void setForgetFillNums(ForgetFillNumsBean forgetFillNums) {
-            this.forgetFillNums = forgetFillNums;
-        }
-
         public LeaveNumsBean getLeaveNums() {
             return leaveNums;
-        }
-
-        public void setLeaveNums(LeaveNumsBean leaveNums) {
-            this.leaveNums = leaveNums;
         }
 
         public static class AvgWorkTimeBean {
@@ -98,16 +62,8 @@ public class attendancesystem_bean {
                 return avgTime;
             }
 
-            public void setAvgTime(String avgTime) {
-                this.avgTime = avgTime;
-            }
-
             public List<ListBean> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean> list) {
-                this.list = list;
             }
 
             public static class ListBean {
@@ -118,17 +74,10 @@ public class attendancesystem_bean {
                     return date;
                 }
 
-                public void setDate(String date) {
-                    this.date = date;
-                }
-
                 public String getTimeLong() {
                     return timeLong;
                 }
 
-                public void setTimeLong(String timeLong) {
-                    this.timeLong = timeLong;
-                }
             }
         }
 
@@ -140,16 +89,8 @@ public class attendancesystem_bean {
                 return days;
             }
 
-            public void setDays(int days) {
-                this.days = days;
-            }
-
             public List<ListBeanX> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBeanX> list) {
-                this.list = list;
             }
 
             public static class ListBeanX {
@@ -160,17 +101,10 @@ public class attendancesystem_bean {
                     return date;
                 }
 
-                public void setDate(String date) {
-                    this.date = date;
-                }
-
                 public String getTimeLong() {
                     return timeLong;
                 }
 
-                public void setTimeLong(String timeLong) {
-                    this.timeLong = timeLong;
-                }
             }
         }
 
@@ -182,16 +116,8 @@ public class attendancesystem_bean {
                 return days;
             }
 
-            public void setDays(int days) {
-                this.days = days;
-            }
-
             public List<ListBeanX> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBeanX> list) {
-                this.list = list;
             }
 
             public static class ListBeanX {
@@ -202,17 +128,10 @@ public class attendancesystem_bean {
                     return date;
                 }
 
-                public void setDate(String date) {
-                    this.date = date;
-                }
-
                 public String getTimeLong() {
                     return timeLong;
                 }
 
-                public void setTimeLong(String timeLong) {
-                    this.timeLong = timeLong;
-                }
             }
         }
 
@@ -224,16 +143,8 @@ public class attendancesystem_bean {
                 return nums;
             }
 
-            public void setNums(int nums) {
-                this.nums = nums;
-            }
-
             public List<ListBeanX> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBeanX> list) {
-                this.list = list;
             }
 
             public static class ListBeanX {
@@ -244,17 +155,10 @@ public class attendancesystem_bean {
                     return date;
                 }
 
-                public void setDate(String date) {
-                    this.date = date;
-                }
-
                 public String getTimeLong() {
                     return timeLong;
                 }
 
-                public void setTimeLong(String timeLong) {
-                    this.timeLong = timeLong;
-                }
             }
         }
 
@@ -266,16 +170,8 @@ public class attendancesystem_bean {
                 return nums;
             }
 
-            public void setNums(int nums) {
-                this.nums = nums;
-            }
-
             public List<ListBeanX> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBeanX> list) {
-                this.list = list;
             }
 
             public static class ListBeanX {
@@ -286,17 +182,10 @@ public class attendancesystem_bean {
                     return date;
                 }
 
-                public void setDate(String date) {
-                    this.date = date;
-                }
-
                 public String getTimeLong() {
                     return timeLong;
                 }
 
-                public void setTimeLong(String timeLong) {
-                    this.timeLong = timeLong;
-                }
             }
         }
 
@@ -308,16 +197,8 @@ public class attendancesystem_bean {
                 return nums;
             }
 
-            public void setNums(int nums) {
-                this.nums = nums;
-            }
-
             public List<ListBeanX> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBeanX> list) {
-                this.list = list;
             }
 
             public static class ListBeanX {
@@ -328,17 +209,10 @@ public class attendancesystem_bean {
                     return date;
                 }
 
-                public void setDate(String date) {
-                    this.date = date;
-                }
-
                 public String getTimeLong() {
                     return timeLong;
                 }
 
-                public void setTimeLong(String timeLong) {
-                    this.timeLong = timeLong;
-                }
             }
         }
     }

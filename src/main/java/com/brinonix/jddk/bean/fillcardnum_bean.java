@@ -14,23 +14,12 @@ public class fillcardnum_bean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public List<Integer> getData() {
         return data;
     }
 
-    public void setData(List<Integer> data) {
-        this.data = data;
-    }
 }
