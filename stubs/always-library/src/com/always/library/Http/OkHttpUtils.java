@@ -41,12 +41,12 @@ public class OkHttpUtils {
         }
 
         public PostFormBuilder addHeader(String key, String value) {
-            headers.add(key, value == null ? "" : value);
+            headers.add(key, value);
             return this;
         }
 
         public PostFormBuilder addParams(String key, String value) {
-            params.add(key, value == null ? "" : value);
+            params.add(key, value);
             return this;
         }
 
