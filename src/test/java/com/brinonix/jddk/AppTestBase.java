@@ -109,18 +109,18 @@ public abstract class AppTestBase {
 
     /** A new user bound to a fresh mobile through sendCode + wxBindMobile; returns the session. */
     protected static Login_result.DataBean newUser(String nickname) {
-        String mobile = String.format("139%08d", users.incrementAndGet());
-        post("sendCode", null, null, "mobile", mobile, "type", "BIND");
-        JsonObject reply = post("wxBindMobile", null, null, "mobile", mobile, "openid", "open-" + mobile,
-                "nickName", nickname, "headimgurl", "", "verifyCode", server.lastCode(mobile));
-        return new Gson().fromJson(reply.get("data"), Login_result.DataBean.class);
+        return bindMobile(String.format("139%08d", users.incrementAndGet()), nickname);
     }
 
     /** The person with this mobile signs in with WeChat for the first time and binds the mobile; returns the session. */
     protected static Login_result.DataBean bindMobile(String mobile) {
+        return bindMobile(mobile, "wx" + mobile);
+    }
+
+    private static Login_result.DataBean bindMobile(String mobile, String nickname) {
         post("sendCode", null, null, "mobile", mobile, "type", "BIND");
         JsonObject reply = post("wxBindMobile", null, null, "mobile", mobile, "openid", "open-" + mobile,
-                "nickName", "wx" + mobile, "headimgurl", "", "verifyCode", server.lastCode(mobile));
+                "nickName", nickname, "headimgurl", "", "verifyCode", server.lastCode(mobile));
         return new Gson().fromJson(reply.get("data"), Login_result.DataBean.class);
     }
 

@@ -28,8 +28,9 @@ public class AttendanceRulesTest extends AppTestBase {
         server.setClock(Clock.fixed(LocalDateTime.parse(dateTime).toInstant(ZoneOffset.UTC), ZoneOffset.UTC));
     }
 
-    /** An admin of a company with its sign place at LAT/LON, scope 300 m, working every day. */
+    /** An admin of a company created on 2026-05-20, with its sign place at LAT/LON, scope 300 m, working every day. */
     private static Login_result.DataBean company() {
+        at("2026-05-20T08:00:00");
         Login_result.DataBean u = newAdmin("规则公司");
         post("signset", u.getToken(), u.getComid(), "sign_area", "广场", "longitude", "" + LON, "latitude", "" + LAT);
         set(u, "attendance", "1,2,3,4,5,6,7");
@@ -162,6 +163,10 @@ public class AttendanceRulesTest extends AppTestBase {
         at("2026-06-10T10:00:00");
         String day = "2026-06-09";
         assertEquals(0, calendarDay(u, day));
+        // days before joining (05-20) are neither marked nor missed: May's missing slots are the 24 of the 20th-31st
+        assertEquals(2, calendarDay(u, "2026-05-19"));
+        JsonObject may = call(u, "attendancesystem", "time", "2026-05-01").getAsJsonObject("data");
+        assertEquals(24, may.getAsJsonObject("forgetFillNums").get("nums").getAsInt());
         makeUp(u, day, 1);
         assertEquals("已同意", decide(u, "pass"));
         assertEquals("该申请已处理", decide(u, "cancel"));

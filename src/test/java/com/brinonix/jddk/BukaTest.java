@@ -23,6 +23,7 @@ import com.brinonix.jddk.bean.Login_result;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -32,6 +33,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
@@ -40,9 +43,16 @@ import javax.imageio.ImageIO;
 /** J7 (make-up calendar, BukaActivity) and J8 (make-up request, BukaShenqingActivity). */
 public class BukaTest extends AppTestBase {
 
-    /** An admin whose company works every day, signed in on the phone. */
+    @After
+    public void restoreClock() {
+        server.setClock(Clock.systemDefaultZone());
+    }
+
+    /** An admin whose company, created 100 days ago, works every day, signed in on the phone. */
     private Login_result.DataBean everyDayAdmin() {
+        server.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-100)));
         Login_result.DataBean u = newAdmin("补卡公司");
+        server.setClock(Clock.systemDefaultZone());
         post("comset", u.getToken(), u.getComid(), "filedName", "attendance", "filedValue", "1,2,3,4,5,6,7");
         u = refresh(u);
         signIn(u);

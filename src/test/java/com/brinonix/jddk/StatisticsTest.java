@@ -38,6 +38,12 @@ public class StatisticsTest extends AppTestBase {
         server.setClock(Clock.fixed(day.atTime(LocalTime.parse(time)).atZone(ZONE).toInstant(), ZONE));
     }
 
+    /** An admin whose company was created on the day (the days before count for nothing); the clock stays on that day. */
+    private static DataBean adminSince(String company, LocalDate day) {
+        at(day, "08:00");
+        return newAdmin(company);
+    }
+
     /** Clocks in (slot 1) and/or out (slot 2) on the day at the given times; null skips a slot. */
     private static void sign(DataBean u, LocalDate day, String am, String pm) {
         String[] times = {am, pm};
@@ -81,8 +87,8 @@ public class StatisticsTest extends AppTestBase {
 
     @Test
     public void screenShowsTheMonthsNumbersListsExpandAndArrowsRefetch() {
-        DataBean admin = newAdmin("统计科技");
         YearMonth now = YearMonth.now(), last = now.minusMonths(1);
+        DataBean admin = adminSince("统计科技", last.atDay(1));
         LocalDate mon = last.atDay(1).with(TemporalAdjusters.firstInMonth(DayOfWeek.MONDAY)), tue = mon.plusDays(1);
         sign(admin, mon, "08:50", "18:10");
         sign(admin, tue, "09:12", "18:00");
@@ -144,7 +150,8 @@ public class StatisticsTest extends AppTestBase {
     /** The month label and the month fetched must agree also when the arrows come back to this month of another year. */
     @Test
     public void twelveMonthsBackShowsThatYearsMonth() {
-        DataBean admin = newAdmin("往年科技");
+        DataBean admin = adminSince("往年科技", YearMonth.now().minusMonths(12).atDay(1));
+        server.setClock(Clock.systemDefaultZone());
         signIn(admin);
         ClockinginsystemActivity a = launch(ClockinginsystemActivity.class);
         idleUntil(() -> !text(a, R.id.tv_workDays).isEmpty());
@@ -163,7 +170,7 @@ public class StatisticsTest extends AppTestBase {
     /** Work days, hours, late and missing slots; an approved make-up is a normal slot, a refused one is not. */
     @Test
     public void statisticsCountSlotsAndMakeUps() {
-        DataBean admin = newAdmin("规则科技");
+        DataBean admin = adminSince("规则科技", LocalDate.of(2024, 5, 1));
         LocalDate may6 = LocalDate.of(2024, 5, 6);
         sign(admin, may6, "09:30", null);
         sign(admin, may6.plusDays(1), null, "18:05");
@@ -197,7 +204,7 @@ public class StatisticsTest extends AppTestBase {
     /** Only approved leaves count, in every month they touch; a month after today is all zeros with empty lists. */
     @Test
     public void leaveNumsCountApprovedLeavesOfTheMonth() {
-        DataBean admin = newAdmin("请假科技");
+        DataBean admin = adminSince("请假科技", LocalDate.of(2024, 4, 1));
         at(LocalDate.of(2024, 5, 15), "10:00");
         leave(admin, "年假", "2024-04-29 09:00", "2024-05-02 18:00", "4", "0", "pass");
         leave(admin, "病假", "2024-05-20 09:00", "2024-05-20 12:00", "0", "3", "pass");

@@ -3,18 +3,8 @@ package com.brinonix.jddk.bean;
 /**
  * 登录 / tokenLogin 返回的用户与公司信息
  */
-public class Login_result {
-    private int code;
-    private String msg;
+public class Login_result extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

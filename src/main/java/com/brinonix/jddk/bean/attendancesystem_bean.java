@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 考勤月统计
  */
-public class attendancesystem_bean {
-    private int code;
-    private String msg;
+public class attendancesystem_bean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 通讯录：按组的成员列表
  */
-public class contactlist_bean {
-    private int code;
-    private String msg;
+public class contactlist_bean extends All_bean {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 补卡日历：每天的状态
  */
-public class fillcard_bean {
-    private int code;
-    private String msg;
+public class fillcard_bean extends All_bean {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,18 +3,8 @@ package com.brinonix.jddk.bean;
 /**
  * 请假 / 补卡申请详情（ctime 为毫秒）
  */
-public class holidayinfo_bean {
-    private int code;
-    private String msg;
+public class holidayinfo_bean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

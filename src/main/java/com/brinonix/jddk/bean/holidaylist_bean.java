@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * 请假 / 补卡申请列表
  */
-public class holidaylist_bean {
-    private int code;
-    private String msg;
+public class holidaylist_bean extends All_bean {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -3,18 +3,8 @@ package com.brinonix.jddk.bean;
 /**
  * 某一天的打卡状态
  */
-public class todaysign_bean {
-    private int code;
-    private String msg;
+public class todaysign_bean extends All_bean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

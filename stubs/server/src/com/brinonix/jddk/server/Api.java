@@ -200,6 +200,7 @@ final class Api {
         c.industry = arg("industry");
         c.area = arg("area");
         u.comid = c.id;
+        u.joined = st.today();
         u.admin = true;
         msg = "公司创建成功";
         return null;
@@ -282,6 +283,7 @@ final class Api {
             throw new Fail(4090, t.comid.equals(c.id) ? "该成员已在公司中" : "该用户已加入其他公司");
         if (t == null) t = st.newUser(m);
         t.comid = c.id;
+        t.joined = st.today();
         t.admin = false;
         if (!arg("realname").isBlank()) t.realname = arg("realname").trim();
         if (!arg("work_name").isBlank()) t.work_name = arg("work_name").trim();
@@ -293,14 +295,14 @@ final class Api {
 
     private Object todaysign(User u, Company c) {
         LocalDate d = arg("time").isBlank() ? st.today() : rules.day(arg("time"));
-        return map("is_woker_day", Rules.workday(c, d) ? 1 : 0,
+        return map("is_woker_day", Rules.workday(u, c, d) ? 1 : 0,
                 "is_allow_redius", rules.inRange(c, arg("longitude"), arg("latitude")) ? 1 : 0,
                 "todaysigninfo", map("am_sign", rules.slot(u, c, d, 1).json(), "pm_sign", rules.slot(u, c, d, 2).json()));
     }
 
     private Object clockIn(User u, Company c) {
         int slot = oneOrTwo(arg("status"));
-        if (!Rules.workday(c, st.today())) throw new Fail(4000, "今天不是工作日");
+        if (!Rules.workday(u, c, st.today())) throw new Fail(4000, "今天不是工作日");
         if (!rules.inRange(c, arg("longitude"), arg("latitude"))) throw new Fail(4000, "未进入考勤范围");
         if (slot == 1 && st.signs.containsKey(Store.signKey(u, st.today(), 1))) throw new Fail(4090, "上班已打卡");
         rules.clock(u, c, slot);

@@ -53,8 +53,10 @@ final class Rules {
         return Instant.ofEpochMilli(v < 100_000_000_000L ? v * 1000 : v).atZone(zone).toLocalDate();
     }
 
-    static boolean workday(Company c, LocalDate d) {
-        return Arrays.asList(c.attendance.split(",")).contains(String.valueOf(d.getDayOfWeek().getValue()));
+    /** A working day for u: on the company's weekdays, from the day u joined. */
+    static boolean workday(User u, Company c, LocalDate d) {
+        return !d.isBefore(u.joined)
+                && Arrays.asList(c.attendance.split(",")).contains(String.valueOf(d.getDayOfWeek().getValue()));
     }
 
     static String scheduled(Company c, int slot) {
@@ -68,7 +70,7 @@ final class Rules {
         Sign s = st.signs.get(Store.signKey(u, d, slot));
         if (s != null) return new SlotState(s.status(), s.time());
         LocalDate today = st.today();
-        if (!workday(c, d) || d.isAfter(today)) return new SlotState(4, "");
+        if (!workday(u, c, d) || d.isAfter(today)) return new SlotState(4, "");
         if (d.isBefore(today)) return new SlotState(0, "");
         return new SlotState(slot == 1 && !st.now().toLocalTime().isBefore(NOON) ? 0 : 4, "");
     }
@@ -114,7 +116,7 @@ final class Rules {
         LocalDate today = st.today(), end = YearMonth.from(t).atEndOfMonth();
         for (LocalDate d = t.withDayOfMonth(1).minusMonths(2); !d.isAfter(end); d = d.plusDays(1)) {
             int s = 2;
-            if (d.isBefore(today) && workday(c, d))
+            if (d.isBefore(today) && workday(u, c, d))
                 s = slot(u, c, d, 1).status() == 1 && slot(u, c, d, 2).status() == 1 ? 1 : 0;
             out.add(Api.map("date", d.toString(), "status", s));
         }
@@ -128,9 +130,9 @@ final class Rules {
         List<Object> hoursList = new ArrayList<>(), work = new ArrayList<>(), rest = new ArrayList<>(),
                 late = new ArrayList<>(), forget = new ArrayList<>(), leave = new ArrayList<>();
         int minutes = 0;
-        for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1)) {
+        for (LocalDate d = month.atDay(1).isBefore(u.joined) ? u.joined : month.atDay(1); !d.isAfter(end); d = d.plusDays(1)) {
             String date = d.toString();
-            if (!workday(c, d)) {
+            if (!workday(u, c, d)) {
                 rest.add(row(date, "休息"));
                 continue;
             }

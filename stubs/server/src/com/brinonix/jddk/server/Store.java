@@ -18,6 +18,7 @@ final class Store {
         final int id;
         String openid = "", mobile = "", nickname = "", realname = "", headimgurl = "", work_name = "", comid = "";
         boolean admin;
+        LocalDate joined;
 
         User(int id) {
             this.id = id;
