@@ -56,18 +56,7 @@ public class attendancesystem_bean extends All_bean {
                 return list;
             }
 
-            public static class ListBean {
-                private String date;
-                private String timeLong;
-
-                public String getDate() {
-                    return date;
-                }
-
-                public String getTimeLong() {
-                    return timeLong;
-                }
-
+            public static class ListBean extends Row {
             }
         }
 
@@ -83,18 +72,7 @@ public class attendancesystem_bean extends All_bean {
                 return list;
             }
 
-            public static class ListBeanX {
-                private String date;
-                private String timeLong;
-
-                public String getDate() {
-                    return date;
-                }
-
-                public String getTimeLong() {
-                    return timeLong;
-                }
-
+            public static class ListBeanX extends Row {
             }
         }
 
@@ -110,18 +88,7 @@ public class attendancesystem_bean extends All_bean {
                 return list;
             }
 
-            public static class ListBeanX {
-                private String date;
-                private String timeLong;
-
-                public String getDate() {
-                    return date;
-                }
-
-                public String getTimeLong() {
-                    return timeLong;
-                }
-
+            public static class ListBeanX extends Row {
             }
         }
 
@@ -137,18 +104,7 @@ public class attendancesystem_bean extends All_bean {
                 return list;
             }
 
-            public static class ListBeanX {
-                private String date;
-                private String timeLong;
-
-                public String getDate() {
-                    return date;
-                }
-
-                public String getTimeLong() {
-                    return timeLong;
-                }
-
+            public static class ListBeanX extends Row {
             }
         }
 
@@ -164,18 +120,7 @@ public class attendancesystem_bean extends All_bean {
                 return list;
             }
 
-            public static class ListBeanX {
-                private String date;
-                private String timeLong;
-
-                public String getDate() {
-                    return date;
-                }
-
-                public String getTimeLong() {
-                    return timeLong;
-                }
-
+            public static class ListBeanX extends Row {
             }
         }
 
@@ -191,18 +136,21 @@ public class attendancesystem_bean extends All_bean {
                 return list;
             }
 
-            public static class ListBeanX {
-                private String date;
-                private String timeLong;
+            public static class ListBeanX extends Row {
+            }
+        }
 
-                public String getDate() {
-                    return date;
-                }
+        /** One row of a section's list: the date and what happened that day. */
+        public static class Row {
+            private String date;
+            private String timeLong;
 
-                public String getTimeLong() {
-                    return timeLong;
-                }
+            public String getDate() {
+                return date;
+            }
 
+            public String getTimeLong() {
+                return timeLong;
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.brinonix.jddk.bean;
 
 /**
- * 请假 / 补卡申请详情（ctime 为毫秒）
+ * 请假 / 补卡申请详情（ctime 为毫秒）：列表行的字段加上时长、原因、图片与申请人
  */
 public class holidayinfo_bean extends All_bean {
     private DataBean data;
@@ -10,40 +10,14 @@ public class holidayinfo_bean extends All_bean {
         return data;
     }
 
-    public static class DataBean {
-        private String type;
-        private String begin_time;
-        private String end_time;
-        private String fill_time;
-        private String normal_time;
+    public static class DataBean extends holidaylist_bean.DataBean {
         private int days;
         private int hours;
         private String reson;
-        private int status;
         private long ctime;
         private String pic;
         private String headimgurl;
         private String realname;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getBegin_time() {
-            return begin_time;
-        }
-
-        public String getEnd_time() {
-            return end_time;
-        }
-
-        public String getFill_time() {
-            return fill_time;
-        }
-
-        public String getNormal_time() {
-            return normal_time;
-        }
 
         public int getDays() {
             return days;
@@ -55,10 +29,6 @@ public class holidayinfo_bean extends All_bean {
 
         public String getReson() {
             return reson;
-        }
-
-        public int getStatus() {
-            return status;
         }
 
         public long getCtime() {
@@ -76,6 +46,5 @@ public class holidayinfo_bean extends All_bean {
         public String getRealname() {
             return realname;
         }
-
     }
 }
