@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brinonix.jddk.activitys.MainActivity;
 import com.brinonix.jddk.bean.Login_result;
+import com.brinonix.jddk.fragment.PersonalFragment;
 import com.brinonix.jddk.httputils.Constant;
 import com.brinonix.jddk.server.JddkServer;
 import com.brinonix.jddk.utils.SharedUtils;
@@ -156,6 +158,17 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the 我的 tab and returns its view. */
+    protected static View profile(MainActivity a) {
+        click(a, R.id.ll_wode);
+        shadowOf(Looper.getMainLooper()).idle();
+        return PersonalFragment.personalFragment.getView();
+    }
+
+    protected static String shown(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     protected static void click(Activity activity, int id) {

@@ -37,6 +37,7 @@ import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.ZoneId;
 
 import javax.imageio.ImageIO;
 
@@ -83,24 +84,32 @@ public class BukaTest extends AppTestBase {
 
     @Test
     public void calendarMarksMissedDaysStepsMonthsAndOpensTheRequestForATappedDay() {
-        everyDayAdmin();
+        Login_result.DataBean u = everyDayAdmin();
+        LocalDate today = LocalDate.now();
+        YearMonth last = YearMonth.from(today).minusMonths(1);
+        ZoneId zone = ZoneId.systemDefault(); // leaves early on the 14th of last month
+        server.setClock(Clock.fixed(last.atDay(14).atTime(15, 30).atZone(zone).toInstant(), zone));
+        assertEquals(2000, post("clicktodaysign", u.getToken(), u.getComid(), "status", "2",
+                "longitude", "112.9", "latitude", "28.2").get("code").getAsInt());
+        server.setClock(Clock.systemDefaultZone());
         BukaActivity a = launch(BukaActivity.class);
         laidOut(a);
-        LocalDate today = LocalDate.now();
         assertEquals(today.toString(), text(a, R.id.tv_this_time));
         assertEquals("班次：默认班次 09:00-18:00", text(a, R.id.tv_work_time));
         assertFalse(marked(a, today.getDayOfMonth()));
         click(a, R.id.iv_last_month);
         laidOut(a);
-        YearMonth last = YearMonth.from(today).minusMonths(1);
         assertEquals(last.atDay(1).toString(), text(a, R.id.tv_this_time));
         for (int d = 1; d <= last.lengthOfMonth(); d++) {
             assertTrue("day " + d + " marked", marked(a, d));
         }
 
+        cell(a, 14).findViewById(R.id.tv_day).performClick();
+        idleUntil(() -> "打卡时间 15:30".equals(text(a, R.id.tv_pm_signtime)));
         cell(a, 15).findViewById(R.id.tv_day).performClick();
         assertEquals(last.atDay(15).toString(), text(a, R.id.tv_this_time));
         idleUntil(() -> a.findViewById(R.id.ll_pm_queka).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_pm_signtime).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_card).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_queka).getVisibility());
         click(a, R.id.tv_pm_submit);
@@ -126,7 +135,7 @@ public class BukaTest extends AppTestBase {
     }
 
     @Test
-    public void requestWithAPickedPhotoIsUploadedAndStoredByTheServer() throws Exception {
+    public void requestWithTwoPickedPhotosUploadsBothAndTheServerStoresBoth() throws Exception {
         Login_result.DataBean u = everyDayAdmin();
         String day = LocalDate.now().minusDays(1).toString();
         BukaShenqingActivity a = request(day, "1", "3");
@@ -135,10 +144,13 @@ public class BukaTest extends AppTestBase {
 
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        File photo = new File(dir, "note.png");
-        Files.write(photo.toPath(), png.toByteArray());
+        byte[][] png = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(8 + i, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+            png[i] = out.toByteArray();
+            Files.write(new File(dir, "note" + i + ".png").toPath(), png[i]);
+        }
 
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         grid.getChildAt(0).performClick();
@@ -148,9 +160,10 @@ public class BukaTest extends AppTestBase {
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView list = (ListView) root.getChildAt(0);
         list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         ((Button) root.getChildAt(1)).performClick();
         shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idleUntil(() -> grid.getChildCount() == 2);
+        idleUntil(() -> grid.getChildCount() == 3);
 
         ((EditText) a.findViewById(R.id.et_desc)).setText("忘记打卡");
         click(a, R.id.tv_submit);
@@ -163,10 +176,13 @@ public class BukaTest extends AppTestBase {
                 .getAsJsonObject("data");
         assertEquals(day + " 上班", info.get("fill_time").getAsString());
         assertEquals("忘记打卡", info.get("reson").getAsString());
-        String pic = info.get("pic").getAsString();
-        assertTrue(pic, pic.startsWith(com.brinonix.jddk.httputils.Constant.QN_IMG_URL + "wsappjddk"));
-        try (InputStream in = new URL(pic).openStream()) {
-            assertArrayEquals(png.toByteArray(), in.readAllBytes());
+        String[] pic = info.get("pic").getAsString().split("\\|");
+        assertEquals(2, pic.length);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(pic[i], pic[i].startsWith(com.brinonix.jddk.httputils.Constant.QN_IMG_URL + "wsappjddk"));
+            try (InputStream in = new URL(pic[i]).openStream()) {
+                assertArrayEquals(png[i], in.readAllBytes());
+            }
         }
         assertEquals(2, post("fillcardnum", u.getToken(), u.getComid()).getAsJsonArray("data").get(0).getAsInt());
     }

@@ -154,16 +154,6 @@ public class MainScreenTest extends AppTestBase {
                 R.id.ll_shenpi, BukaShenpiActivity.class);
     }
 
-    private static View profile(MainActivity a) {
-        click(a, R.id.ll_wode);
-        shadowOf(Looper.getMainLooper()).idle();
-        return PersonalFragment.personalFragment.getView();
-    }
-
-    private static String shown(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void profileShowsTheSession() {
         Login_result.DataBean admin = newAdmin("星光科技");

@@ -27,6 +27,7 @@ import com.brinonix.jddk.activitys.Attendance_setActivity;
 import com.brinonix.jddk.activitys.CompanyInActivity;
 import com.brinonix.jddk.activitys.CompanySettingActivity;
 import com.brinonix.jddk.activitys.CompileActivity;
+import com.brinonix.jddk.activitys.MainActivity;
 import com.brinonix.jddk.activitys.SettingActivity;
 import com.brinonix.jddk.activitys.WxLoginActivity;
 import com.brinonix.jddk.bean.Login_result;
@@ -110,6 +111,8 @@ public class SettingsTest extends AppTestBase {
     public void createCompanyWithWheelsCityAndLogoMakesTheUserItsAdmin() throws Exception {
         Login_result.DataBean user = newUser("创始人");
         signIn(user);
+        View tab = profile(launch(MainActivity.class));
+        assertEquals("暂无公司", shown(tab, R.id.tv_comName));
         CompanyInActivity screen = launch(CompanyInActivity.class);
         edit(screen, R.id.ll_comname, "星河科技");
         assertEquals("星河科技", text(screen, R.id.tv_comname));
@@ -153,13 +156,19 @@ public class SettingsTest extends AppTestBase {
         assertEquals("1", stored.getAdmin());
         assertEquals("星河科技", stored.getName());
         assertTrue(stored.getLogo().startsWith(Constant.QN_IMG_URL));
+        assertEquals("星河科技", shown(tab, R.id.tv_comName));
+        shadowOf(app).clearNextStartedActivities();
+        tab.findViewById(R.id.ll_companyset).performClick();
+        assertEquals(CompanySettingActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void companySettingsSaveNamePhoneContactAndLogo() throws Exception {
         Login_result.DataBean admin = newAdmin("旧公司");
         signIn(admin);
-        CompanySettingActivity screen = launch(CompanySettingActivity.class);
+        View tab = profile(launch(MainActivity.class));
+        ActivityController<CompanySettingActivity> controller = Robolectric.buildActivity(CompanySettingActivity.class).setup();
+        CompanySettingActivity screen = controller.get();
         assertEquals("旧公司", text(screen, R.id.tv_comname));
         assertEquals("暂无联系电话", text(screen, R.id.tv_con_mobile));
 
@@ -174,6 +183,9 @@ public class SettingsTest extends AppTestBase {
                     && s.getCon_person().equals("李四") && s.getLogo().startsWith(Constant.QN_IMG_URL);
         });
         assertArrayEquals(Files.readAllBytes(logo.toPath()), get(refresh(admin).getLogo()));
+        assertEquals("旧公司", shown(tab, R.id.tv_comName));
+        controller.pause().stop().destroy();
+        idleUntil(() -> "新公司".equals(shown(tab, R.id.tv_comName)));
     }
 
     @Test
@@ -202,6 +214,11 @@ public class SettingsTest extends AppTestBase {
         dayRow(week, "周一").performClick();
         dayRow(week, "周六").performClick();
         idleUntil(() -> !week.isLayoutRequested()); // the rows rebind: the selection is read from them
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        assertEquals("周二,周三,周四,周五,周六", text(screen, R.id.tv_week));
+        click(screen, R.id.ll_week); // reopened and confirmed unchanged
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.lv_week);
+        idleUntil(() -> again.getChildCount() == 8 && !again.isLayoutRequested());
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
         assertEquals("周二,周三,周四,周五,周六", text(screen, R.id.tv_week));
 

@@ -302,6 +302,7 @@ public class Attendance_setActivity extends BaseActivity {
     //选择考勤日
     private void careate_week() {
         // A new dialog and adapter are built on every click.
+        select_list.clear();
         View view_week = LayoutInflater.from(this).inflate(R.layout.dialog_week, null);
         week_dialog=new CenterDialog(this,  R.style.ActionSheetDialogStyle);
         LRecyclerView lv_week=(LRecyclerView) view_week.findViewById(R.id.lv_week);

@@ -633,6 +633,7 @@ public class BukaActivity extends BaseActivity {
         if (response.getData().getTodaysigninfo().getPm_sign().getStatus() == 0) {
             tv_pm_status.setVisibility(View.GONE);
             ll_pm_queka.setVisibility(View.VISIBLE);
+            tv_pm_signtime.setVisibility(View.GONE);
         } else if (response.getData().getTodaysigninfo().getPm_sign().getStatus() == 1) {
             tv_pm_status.setText("正常");
             tv_pm_status.setVisibility(View.VISIBLE);

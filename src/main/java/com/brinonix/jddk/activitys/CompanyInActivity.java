@@ -32,6 +32,7 @@ import com.brinonix.jddk.bean.All_bean;
 import com.brinonix.jddk.bean.CityInfoBean;
 import com.brinonix.jddk.bean.Login_result;
 import com.brinonix.jddk.bean.Qntoken_bean;
+import com.brinonix.jddk.fragment.PersonalFragment;
 import com.brinonix.jddk.httputils.Constant;
 import com.brinonix.jddk.utils.GetJsonDataUtil;
 import com.brinonix.jddk.utils.MyGenericsCallback;
@@ -518,6 +519,9 @@ public class CompanyInActivity extends BaseActivity {
                     public void onResponse(Login_result result, int id) {
                         if(result.getCode() == 2000){
                             SharedUtils.putBean(CompanyInActivity.this, Constant.SHARE_OBJECT_KEY, result.getData(),Constant.SHARE_FILE_NAME);
+                            if(PersonalFragment.personalFragment != null){
+                                PersonalFragment.personalFragment.Update_us();
+                            }
                             finish();
                         }else{
                             SharedUtils.putBean(CompanyInActivity.this, Constant.SHARE_OBJECT_KEY, new Login_result.DataBean(),Constant.SHARE_FILE_NAME);

@@ -23,6 +23,7 @@ import com.brinonix.jddk.base.BaseActivity;
 import com.brinonix.jddk.bean.All_bean;
 import com.brinonix.jddk.bean.Login_result;
 import com.brinonix.jddk.bean.Qntoken_bean;
+import com.brinonix.jddk.fragment.PersonalFragment;
 import com.brinonix.jddk.httputils.Constant;
 import com.brinonix.jddk.utils.MyGenericsCallback;
 import com.brinonix.jddk.utils.SharedUtils;
@@ -353,6 +354,9 @@ public class CompanySettingActivity extends BaseActivity {
                 if (code == 2000) {
                     //保存最新的登录信息
                     SharedUtils.putBean(CompanySettingActivity.this, Constant.SHARE_OBJECT_KEY, response.getData(), Constant.SHARE_FILE_NAME);
+                    if (PersonalFragment.personalFragment != null) {
+                        PersonalFragment.personalFragment.Update_us();
+                    }
                     // Called while the activity is already being destroyed.
                     finish();
                 } else {

@@ -231,8 +231,14 @@ public final class JddkServer {
                 String hash = Base64.getUrlEncoder().withoutPadding().encodeToString(sha1(file));
                 String key = new String(parts.getOrDefault("key", new byte[0]), StandardCharsets.UTF_8);
                 if (key.isEmpty()) key = hash;
-                store.files.put(key, file);
-                r = Api.map("key", key, "hash", hash);
+                byte[] held = store.files.get(key);
+                if (held != null && !Arrays.equals(held, file)) {
+                    status = 614; // the key holds another file and the token has no overwrite right
+                    r = Api.map("error", "file exists");
+                } else {
+                    store.files.put(key, file);
+                    r = Api.map("key", key, "hash", hash);
+                }
             }
         }
         reply(ex, status, "application/json; charset=utf-8", json(r));
