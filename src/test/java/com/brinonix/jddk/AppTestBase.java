@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.always.library.Http.OkHttpUtils;
 import com.brinonix.jddk.activitys.MainActivity;
 import com.brinonix.jddk.bean.Login_result;
 import com.brinonix.jddk.fragment.PersonalFragment;
@@ -20,6 +21,7 @@ import com.brinonix.jddk.utils.SharedUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +30,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /** Shared set-up of the app's tests: the replacement server in-process, a phone user, the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +53,23 @@ public abstract class AppTestBase {
     protected static final JddkServer server = JddkServer.start(0);
     private static final AtomicInteger users = new AtomicInteger();
 
+    /** Endpoints the phone can't reach now (as with no signal): the app's calls to them fail. */
+    protected static final Set<String> offline = ConcurrentHashMap.newKeySet();
+
     static {
         System.setProperty("jddk.server", "http://127.0.0.1:" + server.getPort() + "/");
+        try {
+            Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+            interceptors.setAccessible(true);
+            interceptors.set(OkHttpUtils.getClient(), Collections.<Interceptor>singletonList(chain -> {
+                if (offline.contains(chain.request().url().encodedPath().substring(1))) {
+                    throw new IOException("no network");
+                }
+                return chain.proceed(chain.request());
+            }));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected Application app;
@@ -55,6 +80,11 @@ public abstract class AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         SharedUtils.init(app, "jddk");
+    }
+
+    @After
+    public void backOnline() {
+        offline.clear();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */

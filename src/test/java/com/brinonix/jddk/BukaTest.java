@@ -26,6 +26,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -123,6 +124,11 @@ public class BukaTest extends AppTestBase {
         assertEquals(YearMonth.from(today).plusMonths(1).atDay(1).toString(), text(a, R.id.tv_this_time));
         laidOut(a);
         assertFalse(marked(a, 1));
+
+        offline.add("todaysign"); // the day's record can't be loaded: the loading dialog still goes
+        launch(BukaActivity.class);
+        waitToast("网络异常，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the request screen as the calendar does, for a day and slot, and waits for the remaining count. */
@@ -134,18 +140,12 @@ public class BukaTest extends AppTestBase {
         return a;
     }
 
-    @Test
-    public void requestWithTwoPickedPhotosUploadsBothAndTheServerStoresBoth() throws Exception {
-        Login_result.DataBean u = everyDayAdmin();
-        String day = LocalDate.now().minusDays(1).toString();
-        BukaShenqingActivity a = request(day, "1", "3");
-        click(a, R.id.tv_submit);
-        waitToast("请输入补卡原因");
-
+    /** Puts n different photos in the device's Pictures folder and picks them all in the gallery; returns their bytes. */
+    private byte[][] pickPhotos(BukaShenqingActivity a, int n) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        byte[][] png = new byte[2][];
-        for (int i = 0; i < 2; i++) {
+        byte[][] png = new byte[n][];
+        for (int i = 0; i < n; i++) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(new BufferedImage(8 + i, 8, BufferedImage.TYPE_INT_RGB), "png", out);
             png[i] = out.toByteArray();
@@ -159,11 +159,23 @@ public class BukaTest extends AppTestBase {
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ListView list = (ListView) root.getChildAt(0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        for (int i = 0; i < n; i++) {
+            list.performItemClick(list.getChildAt(i), i, i);
+        }
         ((Button) root.getChildAt(1)).performClick();
         shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idleUntil(() -> grid.getChildCount() == 3);
+        idleUntil(() -> grid.getChildCount() == n + 1);
+        return png;
+    }
+
+    @Test
+    public void requestWithTwoPickedPhotosUploadsBothAndTheServerStoresBoth() throws Exception {
+        Login_result.DataBean u = everyDayAdmin();
+        String day = LocalDate.now().minusDays(1).toString();
+        BukaShenqingActivity a = request(day, "1", "3");
+        click(a, R.id.tv_submit);
+        waitToast("请输入补卡原因");
+        byte[][] png = pickPhotos(a, 2);
 
         ((EditText) a.findViewById(R.id.et_desc)).setText("忘记打卡");
         click(a, R.id.tv_submit);
@@ -188,15 +200,39 @@ public class BukaTest extends AppTestBase {
     }
 
     @Test
-    public void usedUpQuotaIsToastedAndTheScreenStays() {
+    public void usedUpQuotaIsToastedAndTheScreenStaysThenASecondTrySendsThePhotoOnce() throws Exception {
         Login_result.DataBean u = everyDayAdmin();
         post("comset", u.getToken(), u.getComid(), "filedName", "retroactive_number", "filedValue", "1");
         post("fillcardsub", u.getToken(), u.getComid(), "type", "2", "fillTime", LocalDate.now().minusDays(2).toString(),
                 "reson", "出差");
         BukaShenqingActivity a = request(LocalDate.now().minusDays(1).toString(), "1", "0");
+        pickPhotos(a, 1);
         ((EditText) a.findViewById(R.id.et_desc)).setText("忘记打卡");
         click(a, R.id.tv_submit);
         waitToast("本月补卡次数已用完");
         assertFalse(a.isFinishing());
+
+        post("comset", u.getToken(), u.getComid(), "filedName", "retroactive_number", "filedValue", "2");
+        click(a, R.id.tv_submit);
+        waitToast("补卡申请已提交");
+        JsonObject row = post("fillcardlog", u.getToken(), u.getComid(), "type", "1")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        String pic = post("fillapplyinfo", u.getToken(), u.getComid(), "id", row.get("id").getAsString(), "type", "1")
+                .getAsJsonObject("data").get("pic").getAsString();
+        assertTrue(pic, pic.matches(java.util.regex.Pattern.quote(com.brinonix.jddk.httputils.Constant.QN_IMG_URL) + "wsappjddk\\d+"));
+    }
+
+    @Test
+    public void aFailingUploadIsTriedAFewTimesThenToldAndNothingIsSent() throws Exception {
+        Login_result.DataBean u = everyDayAdmin();
+        offline.add("qntoken"); // no upload token: every upload is refused
+        BukaShenqingActivity a = request(LocalDate.now().minusDays(1).toString(), "1", "3");
+        pickPhotos(a, 1);
+        ((EditText) a.findViewById(R.id.et_desc)).setText("忘记打卡");
+        click(a, R.id.tv_submit);
+        waitToast("图片上传失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        assertEquals(0, post("fillcardlog", u.getToken(), u.getComid(), "type", "1").getAsJsonArray("data").size());
     }
 }

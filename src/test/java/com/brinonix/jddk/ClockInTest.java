@@ -1,9 +1,13 @@
 package com.brinonix.jddk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -13,15 +17,20 @@ import com.brinonix.jddk.activitys.AttendanceclockActivity;
 import com.brinonix.jddk.activitys.BukaShenqingActivity;
 import com.brinonix.jddk.bean.Login_result;
 import com.google.gson.JsonObject;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 /** J6: clocking in on AttendanceclockActivity, with the phone's location and clock under the test's control. */
@@ -59,6 +68,13 @@ public class ClockInTest extends AppTestBase {
 
     /** Opens the clock-in screen with the phone at lat/lon and waits for today's record. */
     private AttendanceclockActivity open(double lat, double lon) {
+        locate(lat, lon);
+        AttendanceclockActivity a = launch(AttendanceclockActivity.class);
+        idleUntil(() -> a.isFinishing() || gone(a, R.id.ll_title));
+        return a;
+    }
+
+    private void locate(double lat, double lon) {
         LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
@@ -66,9 +82,6 @@ public class ClockInTest extends AppTestBase {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        AttendanceclockActivity a = launch(AttendanceclockActivity.class);
-        idleUntil(() -> a.isFinishing() || gone(a, R.id.ll_title));
-        return a;
     }
 
     private static boolean gone(AttendanceclockActivity a, int id) {
@@ -151,5 +164,39 @@ public class ClockInTest extends AppTestBase {
         AttendanceclockActivity b = open(LAT, LON);
         waitToast("您还未加入公司");
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void noFixNoNetworkAndADeniedPermissionAreToldAndLeaveNoLoadingDialog() {
+        signedInAt(8, "1,2,3,4,5,6,7");
+        launch(AttendanceclockActivity.class); // the phone has no location fix
+        waitToast("定位失败，请检查定位服务");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        locate(LAT, LON);
+        offline.add("todaysign");
+        launch(AttendanceclockActivity.class);
+        waitToast("网络异常，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        offline.clear();
+        AttendanceclockActivity a = open(LAT, LON);
+        offline.add("clicktodaysign");
+        click(a, R.id.ll_card);
+        waitToast("网络异常，打卡未成功");
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).clearNextStartedActivities();
+        AttendanceclockActivity b = launch(AttendanceclockActivity.class);
+        Intent ask = nextStarted();
+        String[] asked = ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS");
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, -1);
+        Activity prompt = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        prompt.onRequestPermissionsResult(101, asked, denied);
+        assertEquals("未获得定位权限，无法打卡", ShadowToast.getTextOfLatestToast());
+        assertTrue(b.isFinishing());
+        assertNull(nextStarted()); // not asked again
     }
 }

@@ -264,6 +264,10 @@ public class RequestsTest extends AppTestBase {
         assertEquals(id, started.getStringExtra("id"));
         assertEquals("0", started.getStringExtra("flg"));
         assertEquals("1", started.getStringExtra("type"));
+
+        offline.add("fillcardlog");
+        launch(Repair_cardActivity.class);
+        waitToast("网络异常，请稍后重试");
     }
 
     // ---- J12 request detail

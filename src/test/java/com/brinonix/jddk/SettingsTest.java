@@ -50,6 +50,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /** J18–J22: profile settings, the text editor, company creation and settings, attendance settings. */
 public class SettingsTest extends AppTestBase {
@@ -73,6 +74,10 @@ public class SettingsTest extends AppTestBase {
 
         click(screen, R.id.tv_log_out);
         assertEquals(WxLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        offline.add("qntoken"); // no upload token: the upload is tried a few times, then the failure told
+        pickPicture(launch(SettingActivity.class), R.id.ll_header);
+        waitToast("图片上传失败");
     }
 
     @Test
@@ -147,6 +152,7 @@ public class SettingsTest extends AppTestBase {
 
         pickPicture(screen, R.id.ll_logo);
         idleUntil(() -> ((ImageView) screen.findViewById(R.id.iv_head)).getDrawable() instanceof RoundedBitmapDrawable);
+        pickPicture(screen, R.id.ll_logo); // a second logo replaces the first
         click(screen, R.id.tv_submit);
         waitToast("公司创建成功");
         idleUntil(screen::isFinishing);
@@ -155,11 +161,15 @@ public class SettingsTest extends AppTestBase {
         assertFalse(stored.getComid().isEmpty());
         assertEquals("1", stored.getAdmin());
         assertEquals("星河科技", stored.getName());
-        assertTrue(stored.getLogo().startsWith(Constant.QN_IMG_URL));
+        assertTrue(stored.getLogo(), stored.getLogo().matches(Pattern.quote(Constant.QN_IMG_URL) + "wsappdakaba\\d+"));
         assertEquals("星河科技", shown(tab, R.id.tv_comName));
         shadowOf(app).clearNextStartedActivities();
         tab.findViewById(R.id.ll_companyset).performClick();
         assertEquals(CompanySettingActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        offline.add("qntoken");
+        pickPicture(launch(CompanyInActivity.class), R.id.ll_logo);
+        waitToast("图片上传失败");
     }
 
     @Test
@@ -186,6 +196,10 @@ public class SettingsTest extends AppTestBase {
         assertEquals("旧公司", shown(tab, R.id.tv_comName));
         controller.pause().stop().destroy();
         idleUntil(() -> "新公司".equals(shown(tab, R.id.tv_comName)));
+
+        offline.add("qntoken");
+        pickPicture(launch(CompanySettingActivity.class), R.id.ll_logo);
+        waitToast("图片上传失败");
     }
 
     @Test
@@ -239,6 +253,23 @@ public class SettingsTest extends AppTestBase {
         idleUntil(() -> "08:30".equals(storedSession().getGo_work_time()));
         assertEquals("18:30", storedSession().getAfter_work_time());
         assertEquals("2,3,4,5,6", storedSession().getAttendance());
+
+        Attendance_setActivity next = launch(Attendance_setActivity.class); // the saved days are the dialog's selection
+        click(next, R.id.ll_week);
+        RecyclerView saved = ShadowDialog.getLatestDialog().findViewById(R.id.lv_week);
+        idleUntil(() -> saved.getChildCount() == 8 && !saved.isLayoutRequested());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        assertEquals("周二,周三,周四,周五,周六", text(next, R.id.tv_week));
+        click(next, R.id.ll_week); // no day left: refused
+        RecyclerView none = ShadowDialog.getLatestDialog().findViewById(R.id.lv_week);
+        idleUntil(() -> none.getChildCount() == 8 && !none.isLayoutRequested());
+        for (String day : new String[]{"周二", "周三", "周四", "周五", "周六"}) {
+            dayRow(none, day).performClick();
+        }
+        idleUntil(() -> !none.isLayoutRequested());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
+        assertEquals("请选择考勤日", ShadowToast.getTextOfLatestToast());
+        assertEquals("周二,周三,周四,周五,周六", text(next, R.id.tv_week));
     }
 
     // ---- the user's gestures

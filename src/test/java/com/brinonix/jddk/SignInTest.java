@@ -91,6 +91,18 @@ public class SignInTest extends AppTestBase {
         assertNull(session().getToken());
     }
 
+    @Test
+    public void startWithoutNetworkTellsItAndKeepsTheSession() {
+        signIn(newUser("离线"));
+        offline.add("tokenLogin");
+        StartActivity start = launch(StartActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        waitToast("网络异常，请稍后重试");
+        assertTrue(start.isFinishing());
+        assertNull(nextStarted());
+        assertEquals("1", SharedUtils.getString("is_login"));
+    }
+
     /** Taps the WeChat button, lets the stand-in WeChat answer, comes back to the login screen. */
     private Intent wxSignIn(String account) {
         System.setProperty("jddk.wx.account", account);
@@ -157,6 +169,8 @@ public class SignInTest extends AppTestBase {
         type(a, R.id.edit_number, freshMobile());
         click(a, R.id.tv_send);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.rl_finish);
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -33,6 +34,7 @@ import com.brinonix.jddk.view.dialog.CenterDialog;
 import com.brinonix.jddk.view.wheelview.WheelView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -88,7 +90,8 @@ public class Attendance_setActivity extends BaseActivity {
     private List<String> times_str2;//分
 
     /**
-     * Set in initData so that other screens can reach this instance, for example to call SetValue.
+     * Set in initData so that other screens can reach this instance, for example to call SetValue;
+     * cleared when it is destroyed.
      */
     public static Attendance_setActivity attendance_setActivity;
     @Override
@@ -138,8 +141,11 @@ public class Attendance_setActivity extends BaseActivity {
                 week_bean.setWeek("周日");
             }
 
-            // By default entries 1 to 5 (Monday to Friday) are selected and the weekend is not.
-            if (i<=5){
+            // By default entries 1 to 5 (Monday to Friday) are selected and the weekend is not;
+            // saved attendance days replace that default.
+            if (!TextUtils.isEmpty(dataBean.getAttendance())){
+                week_bean.setIs_select(Arrays.asList(dataBean.getAttendance().split(",")).contains(""+i));
+            }else if (i<=5){
                 week_bean.setIs_select(true);
             }else {
                 week_bean.setIs_select(false);
@@ -222,10 +228,12 @@ public class Attendance_setActivity extends BaseActivity {
                 // time_flg tells the shared time dialog's confirm button which field to write: 0
                 // is start time, 1 is end time.
                 time_flg = 0;
+                ((TextView) time_dialog.findViewById(R.id.tv_type)).setText("请选择上班时间");
                 time_dialog.show();
                 break;
             case R.id.ll_closing_time://下班时间
                 time_flg = 1;
+                ((TextView) time_dialog.findViewById(R.id.tv_type)).setText("请选择下班时间");
                 time_dialog.show();
                 break;
             case R.id.ll_week:
@@ -269,8 +277,7 @@ public class Attendance_setActivity extends BaseActivity {
      */
     private void Http_comset(String filedName,String value) {
         // Sends one setting as filedName/filedValue. The screen text has already been updated
-        // before this call. A failure is only logged, so the displayed value can differ from the
-        // server's.
+        // before this call, so a failure is told to the user.
         OkHttpUtils
                 .post()
                 .url(Constant.comset)
@@ -283,6 +290,7 @@ public class Attendance_setActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg","======="+e.getMessage());
+                        Toast.makeText(Attendance_setActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -323,7 +331,14 @@ public class Attendance_setActivity extends BaseActivity {
                     Week_select  week_select=new Week_select();
                     week_select.setValue(item.getWeek());
                     week_select.setTag(""+position);
-                    select_list.add(week_select);
+                    // A row bound again (scrolled back into view) is not added a second time.
+                    boolean listed=false;
+                    for (Week_select s:select_list){
+                        listed=listed||s.getTag().equals(""+position);
+                    }
+                    if (!listed){
+                        select_list.add(week_select);
+                    }
                     iv_select.setVisibility(View.VISIBLE);
                 }else {
                     iv_select.setVisibility(View.GONE);
@@ -365,8 +380,13 @@ public class Attendance_setActivity extends BaseActivity {
             public void onClick(View v) {
                 String value="";
                 String tag="";
-                // Joins the names and tags with commas and drops the final comma. For example,
-                // selected rows at positions 0 and 1 give "周一,周二" and "0,1".
+                // Joins the names and tags with commas and drops the final comma. The list's header
+                // row is position 0, so Monday and Tuesday (positions 1 and 2) give "周一,周二" and
+                // "1,2". At least one day must stay selected.
+                if (select_list.isEmpty()){
+                    Toast.makeText(Attendance_setActivity.this, "请选择考勤日", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 for (int i=0;i<select_list.size();i++){
                     value=value+select_list.get(i).getValue()+",";
                     tag=tag+select_list.get(i).getTag()+",";
@@ -456,6 +476,7 @@ public class Attendance_setActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        attendance_setActivity = null;
         // Refreshes the stored login data so the settings changed here are what the next screen
         // reads.
         Http_userTokenLogin();

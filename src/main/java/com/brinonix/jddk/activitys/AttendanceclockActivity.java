@@ -154,7 +154,7 @@ public class AttendanceclockActivity extends BaseActivity {
             if (!TextUtils.isEmpty(dataBean.getGo_work_time())) {
                 tv_go_work_time.setText("上班时间 " + dataBean.getGo_work_time());
             }
-            if (!TextUtils.isEmpty(dataBean.getAfter_work_time())) {
+            if (!TextUtils.isEmpty(dataBean.getGo_work_time())) {
                 tv_go_work_time.setText("上班时间 " + dataBean.getGo_work_time());
             }
             if (!TextUtils.isEmpty(dataBean.getAfter_work_time())) {
@@ -250,8 +250,8 @@ public class AttendanceclockActivity extends BaseActivity {
                         @Override
                         public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                             LogUtils.e("ggg", "获取成功");
-                            // The progress dialog is closed only in the today-sign response
-                            // handler.
+                            // The progress dialog is closed when today's record arrives, or when
+                            // the location or the request fails.
                             showProgressDialog("加载中...");
                             if (mLocationClient != null) {
                                 mLocationClient.startLocation();
@@ -261,9 +261,10 @@ public class AttendanceclockActivity extends BaseActivity {
                         @Override
                         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                             LogUtils.e("ggg", "获取权限失败");
-                            // Each denial asks again, so the screen keeps requesting until the
-                            // permissions are granted.
-                            getPermission();
+                            // Without the permissions there is no location to clock in with, so a
+                            // denial closes the screen; opening it again asks again.
+                            Toast.makeText(AttendanceclockActivity.this, "未获得定位权限，无法打卡", Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     })
                     .start();
@@ -292,20 +293,21 @@ public class AttendanceclockActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("ggg", "=======" + e.getMessage());
-
+                Toast.makeText(AttendanceclockActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                hintProgressDialog();
             }
 
             @Override
             public void onResponse(todaysign_bean response, int id) {
+                gregorianCalendar.setTime(new Date());
                 // 2000 is the success code. Any other code shows the server message and closes the
                 // screen.
                 if (response.getCode() == 2000) {
                     // The sign panels and range icons are updated only on a working day. The title
                     // bar is hidden and the dialog closed either way.
                     if (response.getData().getIs_woker_day() == 1) {
-                        // gregorianCalendar is created once in setData, so AM_PM reflects when the
-                        // screen opened, not when the response arrives. 0 means morning, and a
-                        // screen left open past noon keeps showing the morning panel.
+                        // gregorianCalendar is set to the time the response arrives, so a screen
+                        // left open past noon switches to the afternoon panel. 0 means morning.
                         if (gregorianCalendar.get(GregorianCalendar.AM_PM) == 0) {
                             Am_status(response);
                             tv_am_time.setText(sdf.format(new Date()));
@@ -475,6 +477,7 @@ public class AttendanceclockActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(AttendanceclockActivity.this, "网络异常，打卡未成功", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -510,6 +513,11 @@ public class AttendanceclockActivity extends BaseActivity {
                     // Each fix with error code 0 starts a new today-sign request, and that request
                     // rebuilds the whole panel state.
                     Http_todaysign();
+                } else {
+                    // No fix (location off or no permission): the loading dialog is closed and the
+                    // failure told; a later fix still loads the panels.
+                    hintProgressDialog();
+                    Toast.makeText(AttendanceclockActivity.this, "定位失败，请检查定位服务", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -79,6 +79,9 @@ public class BindphoneActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.rl_finish:
+                finish();
+                break;
             case R.id.tv_getyzm:
                 // Only an empty number is rejected before a code is requested.
                 if (TextUtils.isEmpty(editNumber.getText().toString())) {
@@ -141,6 +144,13 @@ public class BindphoneActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would go on updating this closed screen.
+        time.cancel();
+    }
 
     /*判断手机格式是否正确*/
     public static boolean checkMobileNumberValid(String mobile) {

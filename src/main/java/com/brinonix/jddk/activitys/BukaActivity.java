@@ -170,7 +170,7 @@ public class BukaActivity extends BaseActivity {
             if (!TextUtils.isEmpty(dataBean.getGo_work_time())) {
                 tv_go_work_time.setText("上班时间 " + dataBean.getGo_work_time());
             }
-            if (!TextUtils.isEmpty(dataBean.getAfter_work_time())) {
+            if (!TextUtils.isEmpty(dataBean.getGo_work_time())) {
                 tv_go_work_time.setText("上班时间 " + dataBean.getGo_work_time());
             }
             if (!TextUtils.isEmpty(dataBean.getAfter_work_time())) {
@@ -199,7 +199,7 @@ public class BukaActivity extends BaseActivity {
         list_days.addAll(getAllTheDateOftheMonth(new Date()));
 
         // The calendar is first drawn only when the fill-card records arrive (bind_calendar in its
-        // success branch). Until then the grid stays empty.
+        // success branch) or their request fails. Until then the grid stays empty.
         Http_fillcard();
         Http_todaysign(new Date());
 
@@ -297,7 +297,7 @@ public class BukaActivity extends BaseActivity {
         }
         // Positions only stay meaningful within the current month, so other months show no
         // highlight (-1). Returning restores the last position picked in the current month.
-        if (this_months != the_months) {
+        if (this_months != the_months || the_year != before_calendar.get(Calendar.YEAR)) {
             select_postion = -1;
         } else {
             select_postion = this_postion;
@@ -431,8 +431,8 @@ public class BukaActivity extends BaseActivity {
                     public void onClick(View view) {
                         LogUtils.e("ggg", "星期=========" + DateUtils.dateToWeek(item));
                         // Date.getMonth() is 0-based like this_months. Only taps inside the
-                        // current month change the position restored later.
-                        if (this_months == item.getMonth()) {
+                        // current month (of this year) change the position restored later.
+                        if (this_months == item.getMonth() && the_year == before_calendar.get(Calendar.YEAR)) {
                             this_postion = position;
                         }
 
@@ -538,6 +538,9 @@ public class BukaActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg", "onError=====" + e.getMessage());
+                        // The calendar is still drawn, without marks, and the failure told.
+                        Toast.makeText(BukaActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        bind_calendar();
                     }
 
                     @Override
@@ -570,6 +573,8 @@ public class BukaActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
+                        Toast.makeText(BukaActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        hintProgressDialog();
                     }
 
                     @Override
@@ -587,8 +592,8 @@ public class BukaActivity extends BaseActivity {
                                     Pm_status(response);
                                 }
                             }
-                            // The loading dialog from initData is hidden once any response
-                            // arrives, whether it succeeds or fails.
+                            // The loading dialog from initData is hidden once any reply or
+                            // failure arrives.
                             hintProgressDialog();
                         } else {
                             Toast.makeText(BukaActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
@@ -638,6 +643,12 @@ public class BukaActivity extends BaseActivity {
             tv_pm_status.setText("正常");
             tv_pm_status.setVisibility(View.VISIBLE);
             ll_pm_queka.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(response.getData().getTodaysigninfo().getPm_sign().getSigntime())) {
+                tv_pm_signtime.setVisibility(View.GONE);
+            } else {
+                tv_pm_signtime.setVisibility(View.VISIBLE);
+                tv_pm_signtime.setText("打卡时间 "+response.getData().getTodaysigninfo().getPm_sign().getSigntime());
+            }
             tv_pm_status.setBackground(getResources().getDrawable(R.drawable.shape_zhengchang));
         } else if (response.getData().getTodaysigninfo().getPm_sign().getStatus() == 3) {
             tv_pm_status.setVisibility(View.VISIBLE);

@@ -96,6 +96,10 @@ public class BukaShenqingActivity extends BaseActivity {
      * Index of the image currently uploading. It advances only after a successful upload.
      */
     private int picNum = 0;
+    /**
+     * Retries of the upload now failing; a failed upload is tried again at most three times.
+     */
+    private int upload_retry = 0;
     private Login_result.DataBean dataBean;
 
     @Override
@@ -143,7 +147,11 @@ public class BukaShenqingActivity extends BaseActivity {
                 } else {
                     if (selectList.size() > 0) {
                         // Uploads only the first image here. Each later one is started from the
-                        // previous upload's completion handler.
+                        // previous upload's completion handler. A new submission starts from no
+                        // uploaded URLs, behind a dialog that stays until the uploads end.
+                        stringBuffer.setLength(0);
+                        picNum = 0;
+                        showProgressDialog("上传中...");
                         upImg(selectList.get(0).getPath(), selectList.size());
                     } else {
                         Http_fillcardsub();
@@ -332,9 +340,9 @@ public class BukaShenqingActivity extends BaseActivity {
             public void run() {
                 String key;
                 uploadManager = new UploadManager();
-                // Key is "wsappjddk" plus the time to the second. The trailing "ms" repeats minute
-                // and second.
-                sdf = new SimpleDateFormat("yyyyMMddHHmmssms");
+                // Key is "wsappjddk" plus the time to the millisecond, so images uploaded one
+                // after another get their own keys.
+                sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                 key = "wsappjddk" + sdf.format(new Date());
                 uploadManager.put(imagePath, key, qntoken, new UpCompletionHandler() {
                     @Override
@@ -342,6 +350,7 @@ public class BukaShenqingActivity extends BaseActivity {
                         LogUtils.e("ggg", "info.isOK()=======" + info.isOK());
                         LogUtils.e("ggg", "key=======" + key);
                         if (info.isOK()) {
+                            upload_retry = 0;
                             // The last image gets no trailing "|". Three images give
                             // "url1|url2|url3".
                             if (picNum == picSize - 1) {
@@ -360,9 +369,17 @@ public class BukaShenqingActivity extends BaseActivity {
                                 hintProgressDialog();
                             }
                             LogUtils.e("ggg", "complete: " + stringBuffer.toString());
-                        } else {
+                        } else if (upload_retry < 3) {
                             // 上传失败,重新上传
+                            upload_retry++;
                             upImg(selectList.get(picNum).getPath(), selectList.size());
+                        } else {
+                            // Still failing: nothing is submitted, the failure is told and a fresh
+                            // token fetched for the next try.
+                            upload_retry = 0;
+                            hintProgressDialog();
+                            Toast.makeText(BukaShenqingActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                            Http_qntoken();
                         }
                     }
                 }, null);
@@ -414,7 +431,7 @@ public class BukaShenqingActivity extends BaseActivity {
                 .execute(new MyGenericsCallback<All_bean>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(BukaShenqingActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -190,8 +191,8 @@ public class Checking_in_locationsActivity extends BaseActivity implements AMap.
 
     }
     /**
-     * The stored login data is refreshed after the sign-in area changes. This activity finishes
-     * only when a reply arrives, not on a network error.
+     * The stored login data is refreshed after the sign-in area changes. On a network error the
+     * place is saved all the same, so the error is told and this activity finishes.
      */
     private void Http_userTokenLogin() {
         OkHttpUtils.post()
@@ -201,7 +202,8 @@ public class Checking_in_locationsActivity extends BaseActivity implements AMap.
                 .execute(new MyGenericsCallback<Login_result>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(Checking_in_locationsActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override

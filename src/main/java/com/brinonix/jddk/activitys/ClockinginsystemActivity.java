@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -375,7 +376,7 @@ public class ClockinginsystemActivity extends BaseActivity {
                     @Override
                     public void onResponse(attendancesystem_bean bean, int id) {
                         // Only code 2000 updates the screen. Any other code, or onError, leaves
-                        // the previous month's numbers and lists in place.
+                        // the previous month's numbers and lists in place; onError tells it.
                         if (bean.getCode() == 2000) {
 
                             // No step below is null-checked, so a 2000 response must carry all six
@@ -401,6 +402,7 @@ public class ClockinginsystemActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(ClockinginsystemActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -115,6 +115,10 @@ public class CompanyInActivity extends BaseActivity {
      * Filled asynchronously by Http_qntoken, and only when the response code is 2000.
      */
     public String qntoken = "";
+    /**
+     * Retries of the upload now failing; a failed upload is tried again at most three times.
+     */
+    private int upload_retry = 0;
 
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_SUCCESS = 0x0002;
@@ -434,7 +438,6 @@ public class CompanyInActivity extends BaseActivity {
         //解析json文件获取数据
         String JsonData = new GetJsonDataUtil().getJson(this, "province.json");
         ArrayList<CityInfoBean> ProBeen = parseData(JsonData);
-        options1Items = ProBeen;
         for (int i = 0; i < ProBeen.size(); i++) {
             ArrayList<String> CityName = new ArrayList<>();
             ArrayList<ArrayList<String>> AreaNameList = new ArrayList<>();
@@ -449,6 +452,9 @@ public class CompanyInActivity extends BaseActivity {
             options2Items.add(CityName);
             options3Items.add(AreaNameList);
         }
+        // The provinces are published last, so the picker never opens before the city and area
+        // lists are complete.
+        options1Items = ProBeen;
         mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
     }
 
@@ -513,7 +519,9 @@ public class CompanyInActivity extends BaseActivity {
                 .execute(new MyGenericsCallback<Login_result>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        // The company is created; the account data is reloaded at the next start.
+                        Toast.makeText(CompanyInActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                     @Override
                     public void onResponse(Login_result result, int id) {
@@ -566,15 +574,22 @@ public class CompanyInActivity extends BaseActivity {
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         LogUtils.e("ggg","info.isOK()======="+info.isOK());
                         // On success the full image URL replaces the previous one and is shown in
-                        // iv_head. Any failed result starts the same upload again through upImg.
+                        // iv_head. A failed result starts the same upload again through upImg, at
+                        // most three times; then the failure is told and a fresh token fetched.
                         if (info.isOK()){
+                            upload_retry = 0;
                             stringBuffer.setLength(0);
                             stringBuffer.append(Constant.QN_IMG_URL + key);
                             TheUtils.loadCircleCrop(CompanyInActivity.this,stringBuffer.toString(),iv_head);
                             LogUtils.e("ggg","--------" + stringBuffer.toString());
-                        }else {
+                        }else if (upload_retry < 3){
                             //上传失败则重新上传
+                            upload_retry++;
                             upImg(imagePath,picSize);
+                        }else {
+                            upload_retry = 0;
+                            Toast.makeText(CompanyInActivity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
+                            Http_qntoken();
                         }
                     }
                 },null);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,6 +82,10 @@ public class CompanySettingActivity extends BaseActivity {
     private Login_result.DataBean dataBean;
     private StringBuffer stringBuffer;
     private String qntoken;
+    /**
+     * Retries of the upload now failing; a failed upload is tried again at most three times.
+     */
+    private int upload_retry = 0;
 
     @Override
     protected int getContentView() {
@@ -115,8 +120,8 @@ public class CompanySettingActivity extends BaseActivity {
         TheUtils.loadCircleCrop(this, dataBean.getLogo(), iv_head, R.mipmap.default_head);
         tvComname.setText(dataBean.getName());
 
-        // When a contact field is empty, placeholder text is shown. That placeholder is not empty,
-        // so onViewClicked passes it on as the "value" extra.
+        // When a contact field is empty, placeholder text is shown. onViewClicked does not pass
+        // that placeholder on as the "value" extra.
         if (TextUtils.isEmpty(dataBean.getCon_mobile())) {
             tvConMobile.setText("暂无联系电话");
         } else {
@@ -152,7 +157,7 @@ public class CompanySettingActivity extends BaseActivity {
             case R.id.ll_con_mobile:
                 Intent intent1 = new Intent(this, CompileActivity.class);
                 intent1.putExtra("title", "联系电话");
-                if (TextUtils.isEmpty(tvConMobile.getText())) {
+                if (TextUtils.isEmpty(tvConMobile.getText()) || tvConMobile.getText().toString().equals("暂无联系电话")) {
                     intent1.putExtra("value", "");
                 } else {
                     intent1.putExtra("value", tvConMobile.getText());
@@ -163,7 +168,7 @@ public class CompanySettingActivity extends BaseActivity {
             case R.id.ll_con_person:
                 Intent intent2 = new Intent(this, CompileActivity.class);
                 intent2.putExtra("title", "联系人");
-                if (TextUtils.isEmpty(tvConPerson.getText())) {
+                if (TextUtils.isEmpty(tvConPerson.getText()) || tvConPerson.getText().toString().equals("暂无联系人")) {
                     intent2.putExtra("value", "");
                 } else {
                     intent2.putExtra("value", tvConPerson.getText());
@@ -254,8 +259,8 @@ public class CompanySettingActivity extends BaseActivity {
     }
 
     /**
-     * Saves one company field per request. The parameter keys are sent exactly as written. The
-     * response code is read but not acted on, and errors are only logged.
+     * Saves one company field per request. The parameter keys are sent exactly as written. A
+     * refusal or a network error is told, since the screen already shows the new value.
      */
     private void Http_comset(String fieldName, String fieldValue) {
         OkHttpUtils.post().url(Constant.comset)
@@ -267,11 +272,14 @@ public class CompanySettingActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("ggg", "=======" + e.getMessage());
+                Toast.makeText(CompanySettingActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(All_bean response, int id) {
-                response.getCode();
+                if (response.getCode() != 2000) {
+                    Toast.makeText(CompanySettingActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -294,7 +302,8 @@ public class CompanySettingActivity extends BaseActivity {
 
     /**
      * The upload runs on its own thread. On failure it restarts through a fresh upImg call on a
-     * new thread, with a new key and no limit on attempts.
+     * new thread, with a new key, at most three times; then the failure is told and a fresh token
+     * fetched.
      */
     public void upImg(final String imagePath, final int PicSize) {
         new Thread() {
@@ -316,6 +325,7 @@ public class CompanySettingActivity extends BaseActivity {
 
                         LogUtils.e("ggg", "info.isOK()=======" + info.isOK());
                         if (info.isOK()) {
+                            upload_retry = 0;
                             stringBuffer.setLength(0);
                             // The public image URL is QN_IMG_URL plus the upload key. That URL is
                             // both displayed and saved as the company logo.
@@ -324,9 +334,14 @@ public class CompanySettingActivity extends BaseActivity {
                             TheUtils.loadCircleCrop(CompanySettingActivity.this, stringBuffer.toString(), iv_head, R.mipmap.default_head);
                             //上传头像
                             Http_comset("logo", stringBuffer.toString());
-                        }else {
+                        }else if (upload_retry < 3) {
                             //失败重新上传
+                            upload_retry++;
                             upImg(imagePath,PicSize);
+                        }else {
+                            upload_retry = 0;
+                            Toast.makeText(CompanySettingActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                            Http_qntoken();
                         }
                     }
                 }, null);

@@ -428,7 +428,7 @@ public class HolidayInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        Toast.makeText(HolidayInfoActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -459,7 +459,7 @@ public class HolidayInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
-
+                        Toast.makeText(HolidayInfoActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
 

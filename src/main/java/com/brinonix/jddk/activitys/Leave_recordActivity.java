@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -172,13 +173,14 @@ public class Leave_recordActivity extends BaseActivity {
                     @Override
                     public void onResponse(holidaylist_bean response, int id) {
 
-                        // Rows are added only when the code is 2000 and data is non-null. Other
-                        // codes and errors leave the list unchanged.
+                        // Rows are replaced only when the code is 2000 and data is non-null. Other
+                        // codes and errors leave the list unchanged; an error is told.
                         if(response.getCode()==2000){
 
                             if(response.getData()!=null){
-                                // This appends rather than replaces. It depends on onPullRefresh
-                                // having emptied the list before each request.
+                                // Cleared first, so a reply to an earlier request still pending
+                                // does not add its rows a second time.
+                                list_data.clear();
                                 list_data.addAll(response.getData());
                                 right_adapter.notifyDataSetChanged();
                             }
@@ -187,7 +189,7 @@ public class Leave_recordActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(Leave_recordActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                 });
     }

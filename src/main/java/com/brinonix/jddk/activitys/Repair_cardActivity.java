@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -180,7 +181,7 @@ public class Repair_cardActivity extends BaseActivity {
                     public void onResponse(holidaylist_bean response, int id) {
 
                         // The list changes only when the code is 2000 and data is non-null. Other
-                        // codes and errors keep the old rows.
+                        // codes and errors keep the old rows; an error is told.
                         if(response.getCode()==2000){
 
                             if(response.getData()!=null){
@@ -198,7 +199,7 @@ public class Repair_cardActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(Repair_cardActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -36,8 +36,7 @@ public class SearchActivity extends BaseActivity implements Inputtips.InputtipsL
     LRecyclerView recyclerView;
     private InputtipsQuery inputquery;
     /**
-     * Static handle to the live instance, set in initData; it keeps pointing at this activity
-     * until another instance overwrites it.
+     * Static handle to the live instance, set in initData and cleared when it is destroyed.
      */
     public static SearchActivity searchActivity;
     private Inputtips inputTips ;
@@ -100,10 +99,13 @@ public class SearchActivity extends BaseActivity implements Inputtips.InputtipsL
 
     /**
      * Called for every async tip request, including the first one; the list is replaced, not
-     * appended to.
+     * appended to. A failed request (any code but 1000) brings no list and changes nothing.
      */
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
+        if (i != 1000) {
+            return;
+        }
         search_list.clear();
         search_list.addAll(list);
         bind_calendar();
@@ -125,6 +127,10 @@ public class SearchActivity extends BaseActivity implements Inputtips.InputtipsL
                 tv_address.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A tip without a place (a plain keyword) has no point to show.
+                        if (item.getPoint() == null) {
+                            return;
+                        }
                         Intent intent =  new Intent(SearchActivity.this,Checking_in_locationsActivity.class);
                         // Coordinates go out as String extras, so the receiver must read "lat" and
                         // "lon" as strings, not doubles.
@@ -147,5 +153,11 @@ public class SearchActivity extends BaseActivity implements Inputtips.InputtipsL
         search_adapter.clear();
         search_adapter.add(search_list);
         search_adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        searchActivity = null;
     }
 }

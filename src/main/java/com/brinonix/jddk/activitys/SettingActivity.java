@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -79,6 +80,10 @@ public class SettingActivity extends BaseActivity {
      * and upImg passes whatever value it holds at the time.
      */
     private String qntoken;
+    /**
+     * Retries of the upload now failing; a failed upload is tried again at most three times.
+     */
+    private int upload_retry = 0;
 
     @Override
     protected int getContentView() {
@@ -166,7 +171,7 @@ public class SettingActivity extends BaseActivity {
                 intent.putExtra("title", "姓名编辑");
                 // The placeholder text is not passed on as a current value; the editor starts
                 // empty instead.
-                if(!TextUtils.isEmpty(tv_name.getText())&&!tv_name.getText().equals("请尽快完善姓名")){
+                if(!TextUtils.isEmpty(tv_name.getText())&&!tv_name.getText().equals("暂无昵称")){
                     intent.putExtra("value", tv_name.getText());
                 }else {
                     intent.putExtra("value", "");
@@ -179,7 +184,7 @@ public class SettingActivity extends BaseActivity {
                 //职位编辑
                 Intent intent2 = new Intent(this, CompileActivity.class);
                 intent2.putExtra("title", "职位编辑");
-                if(TextUtils.isEmpty(tv_work_name.getText())){
+                if(TextUtils.isEmpty(tv_work_name.getText())||tv_work_name.getText().equals("暂无职位")){
                     intent2.putExtra("value", "");
                 }else {
                     intent2.putExtra("value", tv_work_name.getText());
@@ -202,7 +207,7 @@ public class SettingActivity extends BaseActivity {
             String value = data.getExtras().getString("value");
             LogUtils.e("ggg","修改姓名："+value);
             // The label is updated as soon as the request is sent, without waiting for the reply;
-            // a failed save is only logged.
+            // a failed save is told.
             Http_comset("realname",value);
             tv_name.setText(value);
         }else if(requestCode ==200 && resultCode == 200){//职位
@@ -268,7 +273,7 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Saves one profile field by name ("realname", "work_name" or "headimgurl"), sending the login
-     * token and comid as headers. The reply code is read but not acted on.
+     * token and comid as headers. A refusal or a network error is told.
      */
     private void Http_comset(String string,String value) {
         OkHttpUtils.post().url(Constant.personset).
@@ -281,11 +286,14 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.e("ggg","======="+e.getMessage());
+                        Toast.makeText(SettingActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(All_bean all_bean, int i) {
-                        all_bean.getCode();
+                        if (all_bean.getCode() != 2000) {
+                            Toast.makeText(SettingActivity.this,all_bean.getMsg(),Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
@@ -326,8 +334,10 @@ public class SettingActivity extends BaseActivity {
                             public void complete(String key, ResponseInfo info, JSONObject res) {
                                 LogUtils.e("ggg", "info.isOK()=======" + info.isOK());
                                 // On failure a new upload starts with the same path and a newly
-                                // time-stamped key.
+                                // time-stamped key, at most three times; then the failure is told
+                                // and a fresh token fetched, since a missing one fails every upload.
                                 if (info.isOK()) {
+                                    upload_retry = 0;
                                     // holds only the URL of the latest upload
                                     stringBuffer.setLength(0);
                                     stringBuffer.append(Constant.QN_IMG_URL + key);
@@ -335,8 +345,13 @@ public class SettingActivity extends BaseActivity {
                                     // The full URL, QN_IMG_URL plus the returned key, is saved as
                                     // headimgurl.
                                     Http_comset("headimgurl",stringBuffer.toString());
-                                } else {
+                                } else if (upload_retry < 3) {
+                                    upload_retry++;
                                     upImg(img_path,img_count);
+                                } else {
+                                    upload_retry = 0;
+                                    Toast.makeText(SettingActivity.this,"图片上传失败",Toast.LENGTH_SHORT).show();
+                                    Http_qntoken();
                                 }
                             }
                         }, null);

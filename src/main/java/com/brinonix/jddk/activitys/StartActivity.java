@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -109,7 +110,9 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                // No network: the session is kept and the app closes; starting it again retries.
+                Toast.makeText(StartActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 

@@ -1,6 +1,7 @@
 package com.brinonix.jddk.activitys;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -72,6 +73,8 @@ public class WxLoginActivity extends BaseActivity {
         super.onResume();
         // 判断是否得到了授权
         if (WXEntryActivity.resp != null && WXEntryActivity.resp.getType() == 1) {
+            // An authorization is used once: coming back to this screen later does not reuse it.
+            WXEntryActivity.resp = null;
             WXGetAccessToken();
         }
     }
@@ -83,6 +86,10 @@ public class WxLoginActivity extends BaseActivity {
             public void onSuccess(String data) {
                 LogUtils.e("ggg", "data====");
                 Weixin_result weixin_result = JSON.parseObject(data, Weixin_result.class);
+                if (weixin_result == null || TextUtils.isEmpty(weixin_result.getAccess_token())) {
+                    Toast.makeText(WxLoginActivity.this, "微信登录失败，请重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 //AccessToken-获取access_token和用户标识  OpenID
                 get_Userinfo(weixin_result.getAccess_token(), weixin_result.getOpenid());
             }
@@ -103,7 +110,7 @@ public class WxLoginActivity extends BaseActivity {
                     http_wx_login(weixin_userinfo.getNickname(), weixin_userinfo.getHeadimgurl());
 
                 } catch (Exception e) {
-
+                    Toast.makeText(WxLoginActivity.this, "微信登录失败，请重试", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -153,6 +153,9 @@ public class MessageFragment extends BaseFragment {
                                 } else {
                                     mAdapter.notifyDataSetChanged();
                                 }
+                            } else if (mAdapter != null) {
+                                // No contacts: the emptied list is shown.
+                                mAdapter.notifyDataSetChanged();
                             }
                         }
                     }
