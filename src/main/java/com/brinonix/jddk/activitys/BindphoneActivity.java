@@ -108,7 +108,7 @@ public class BindphoneActivity extends BaseActivity {
         OkHttpUtils.post().url(Constant.sendCode).addParams("mobile", editNumber.getText().toString()).addParams("type", "BIND").build().execute(new MyGenericsCallback<All_bean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(BindphoneActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -128,6 +128,7 @@ public class BindphoneActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("ggg", "=======" + e.getMessage());
+                Toast.makeText(BindphoneActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -136,6 +136,7 @@ public class Checking_in_locationsActivity extends BaseActivity implements AMap.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg","======="+e.getMessage());
+                        Toast.makeText(Checking_in_locationsActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

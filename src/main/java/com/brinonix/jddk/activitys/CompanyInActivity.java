@@ -496,6 +496,7 @@ public class CompanyInActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg","======="+e.getMessage());
+                        Toast.makeText(CompanyInActivity.this,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

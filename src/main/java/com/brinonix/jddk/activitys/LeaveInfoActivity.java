@@ -190,6 +190,7 @@ public class LeaveInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
+                        Toast.makeText(LeaveInfoActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -93,6 +93,11 @@ public class WxLoginActivity extends BaseActivity {
                 //AccessToken-获取access_token和用户标识  OpenID
                 get_Userinfo(weixin_result.getAccess_token(), weixin_result.getOpenid());
             }
+
+            @Override
+            public void onError(Exception e) {
+                Toast.makeText(WxLoginActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+            }
         });
 
     }
@@ -114,6 +119,11 @@ public class WxLoginActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Exception e) {
+                Toast.makeText(WxLoginActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -124,6 +134,7 @@ public class WxLoginActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("ggg", "=======" + e.getMessage());
+                Toast.makeText(WxLoginActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

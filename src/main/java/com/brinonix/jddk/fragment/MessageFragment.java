@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -93,8 +94,8 @@ public class MessageFragment extends BaseFragment {
     }
 
     /**
-     * Posts with the token and comid as headers. On failure it only logs, so the shown list stays
-     * as it was.
+     * Posts with the token and comid as headers. On failure the shown list stays as it was and the
+     * failure is told.
      */
     private void Http_todaysign() {
         OkHttpUtils.post()
@@ -106,6 +107,7 @@ public class MessageFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
+                        Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
