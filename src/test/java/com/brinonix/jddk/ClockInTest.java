@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 
+import com.always.library.Http.OkHttpUtils;
 import com.brinonix.jddk.activitys.AttendanceclockActivity;
 import com.brinonix.jddk.activitys.BukaShenqingActivity;
 import com.brinonix.jddk.bean.Login_result;
@@ -22,6 +24,7 @@ import com.yanzhenjie.permission.PermissionActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,7 +182,13 @@ public class ClockInTest extends AppTestBase {
         waitToast("网络异常，请稍后重试");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        offline.clear();
+        offline.clear(); // left before today's record arrives
+        ActivityController<AttendanceclockActivity> left = Robolectric.buildActivity(AttendanceclockActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.pause().stop().destroy();
+        idleUntil(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
         AttendanceclockActivity a = open(LAT, LON);
         offline.add("clicktodaysign");
         click(a, R.id.ll_card);

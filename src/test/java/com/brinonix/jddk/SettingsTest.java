@@ -270,6 +270,8 @@ public class SettingsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
         assertEquals("请选择考勤日", ShadowToast.getTextOfLatestToast());
         assertEquals("周二,周三,周四,周五,周六", text(next, R.id.tv_week));
+        edit(next, R.id.ll_scope, "0"); // refused by the server: told
+        waitToast("请输入正整数");
     }
 
     // ---- the user's gestures

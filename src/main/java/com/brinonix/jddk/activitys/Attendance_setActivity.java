@@ -301,6 +301,8 @@ public class Attendance_setActivity extends BaseActivity {
                             if (filedName.equals("retroactive_number")){//补卡次数
                                 Http_fillcardnum();
                             }
+                        } else {
+                            Toast.makeText(Attendance_setActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

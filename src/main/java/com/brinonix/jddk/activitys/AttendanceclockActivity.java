@@ -299,6 +299,10 @@ public class AttendanceclockActivity extends BaseActivity {
 
             @Override
             public void onResponse(todaysign_bean response, int id) {
+                // A reply reaching a screen already destroyed is dropped: its timer is cancelled.
+                if (isDestroyed()) {
+                    return;
+                }
                 gregorianCalendar.setTime(new Date());
                 // 2000 is the success code. Any other code shows the server message and closes the
                 // screen.
