@@ -106,6 +106,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until the app's requests are answered and their replies handled. */
+    protected static void settle() {
+        idleUntil(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void waitToast(String text) {
         idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

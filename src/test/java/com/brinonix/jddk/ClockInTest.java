@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.always.library.Http.OkHttpUtils;
 import com.brinonix.jddk.activitys.AttendanceclockActivity;
 import com.brinonix.jddk.activitys.BukaShenqingActivity;
 import com.brinonix.jddk.bean.Login_result;
@@ -186,8 +185,7 @@ public class ClockInTest extends AppTestBase {
         ActivityController<AttendanceclockActivity> left = Robolectric.buildActivity(AttendanceclockActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         left.pause().stop().destroy();
-        idleUntil(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
 
         AttendanceclockActivity a = open(LAT, LON);
         offline.add("clicktodaysign");

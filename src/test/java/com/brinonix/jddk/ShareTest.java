@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.always.library.Http.OkHttpUtils;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -125,8 +122,7 @@ public class ShareTest extends AppTestBase {
         String label = text(settings[0], R.id.tv_sign_area);
 
         click(place, R.id.tv_right);
-        idleUntil(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertFalse(place.isFinishing());
         assertFalse(search[0].isFinishing());
         assertEquals(label, text(settings[0], R.id.tv_sign_area));

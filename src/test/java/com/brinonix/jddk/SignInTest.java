@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.always.library.Http.OkHttpUtils;
 import com.brinonix.jddk.activitys.BindphoneActivity;
 import com.brinonix.jddk.activitys.MainActivity;
 import com.brinonix.jddk.activitys.StartActivity;
@@ -56,12 +55,6 @@ public class SignInTest extends AppTestBase {
         idleUntil(() -> (next[0] = nextStarted()) != null);
         assertTrue(start.isFinishing());
         return next[0].getComponent().getClassName();
-    }
-
-    /** Waits until the app's requests are answered and their replies handled. */
-    private static void settle() {
-        idleUntil(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
