@@ -93,6 +93,7 @@ public class Add_friendsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.e("ggg", "=======" + e.getMessage());
+                        Toast.makeText(Add_friendsActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

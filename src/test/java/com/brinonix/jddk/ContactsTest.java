@@ -147,7 +147,7 @@ public class ContactsTest extends AppTestBase {
         assertEquals("加人科技", joined.getName());
     }
 
-    /** The screen shows the server's refusal and stays open: bad mobile, a colleague already in, someone of another company, a non-admin. */
+    /** The screen shows the server's refusal or a network failure and stays open: bad mobile, a colleague already in, someone of another company, a non-admin. */
     @Test
     public void addMemberRefusalsAreShownAndTheScreenStays() {
         DataBean admin = newAdmin("拒绝科技");
@@ -162,6 +162,12 @@ public class ContactsTest extends AppTestBase {
             waitToast(c[1]);
             assertFalse(add.isFinishing());
         }
+        offline.add("addmember"); // no network: the failure is told and the screen stays
+        ((EditText) add.findViewById(R.id.et_mobile)).setText(mobile());
+        click(add, R.id.tv_submit);
+        waitToast("网络异常，请稍后重试");
+        assertFalse(add.isFinishing());
+        offline.clear();
 
         signIn(bindMobile(colleague));
         Add_friendsActivity byMember = launch(Add_friendsActivity.class);
