@@ -14,7 +14,7 @@ import java.time.Clock;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 
-/** The server's attendance rules that J6-J8 rest on: slot status, range, work days, make-up quota and approval. */
+/** The server's attendance rules that clock-in and make-up requests rest on: slot status, range, work days, make-up quota and approval. */
 public class AttendanceRulesTest extends AppTestBase {
     private static final double LAT = 60.0, LON = 10.0, METRE = 1 / 111195.0;
 

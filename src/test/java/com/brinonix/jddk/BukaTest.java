@@ -42,7 +42,7 @@ import java.time.ZoneId;
 
 import javax.imageio.ImageIO;
 
-/** J7 (make-up calendar, BukaActivity) and J8 (make-up request, BukaShenqingActivity). */
+/** The make-up calendar (BukaActivity) and the make-up request (BukaShenqingActivity). */
 public class BukaTest extends AppTestBase {
 
     @After

@@ -35,7 +35,7 @@ import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.TimeZone;
 
-/** J6: clocking in on AttendanceclockActivity, with the phone's location and clock under the test's control. */
+/** Clocking in on AttendanceclockActivity, with the phone's location and clock under the test's control. */
 public class ClockInTest extends AppTestBase {
     static final double LAT = 30.2741, LON = 120.1551;
     private final TimeZone zone0 = TimeZone.getDefault();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J15 contacts tab (MessageFragment) and J16 adding a member (Add_friendsActivity). */
+/** The contacts tab (MessageFragment) and adding a member (Add_friendsActivity). */
 public class ContactsTest extends AppTestBase {
     private static final AtomicInteger mobiles = new AtomicInteger();
 

@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J4 main tabs, J5 home page, J17 profile tab, J26 about us, J27 make-up approval page. */
+/** Main tabs, home page, profile tab, about us and the make-up approval page. */
 public class MainScreenTest extends AppTestBase {
 
     private MainActivity main(Login_result.DataBean user) {

@@ -41,7 +41,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9-J13: leave requests, leave and make-up records, request detail, approvals, and the approval rules. */
+/** Leave requests, leave and make-up records, request detail, approvals, and the approval rules. */
 public class RequestsTest extends AppTestBase {
 
     @After
@@ -118,7 +118,7 @@ public class RequestsTest extends AppTestBase {
                 .putExtra("id", id).putExtra("flg", flg).putExtra("type", type));
     }
 
-    // ---- J9 leave request
+    // ---- leave request
 
     @Test
     public void leaveTypesOpenTheFormWithTheirLabelAndUnit() {
@@ -211,7 +211,7 @@ public class RequestsTest extends AppTestBase {
         assertEquals(0, post("holidaylist", me.getToken(), me.getSlelct_comid()).getAsJsonArray("data").size());
     }
 
-    // ---- J10 leave records, J11 make-up records
+    // ---- leave records, make-up records
 
     @Test
     public void leaveRecordsLabelEachStatusAndOpenTheDetail() {
@@ -270,7 +270,7 @@ public class RequestsTest extends AppTestBase {
         waitToast("网络异常，请稍后重试");
     }
 
-    // ---- J12 request detail
+    // ---- request detail
 
     /** The photo cells of the detail's grid, once it holds n of them. */
     private static List<View> photos(Activity a, int n) {
@@ -327,7 +327,7 @@ public class RequestsTest extends AppTestBase {
         photos(card, 1);
     }
 
-    // ---- J13 approvals
+    // ---- approvals
 
     private static <T extends Fragment> T page(ExamineActivity a, Class<T> cls) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-/** J18–J22: profile settings, the text editor, company creation and settings, attendance settings. */
+/** Profile settings, the text editor, company creation and settings, attendance settings. */
 public class SettingsTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** J25 share, J23 check-in place search, J24 check-in place confirmation. */
+/** Share, check-in place search and check-in place confirmation. */
 public class ShareTest extends AppTestBase {
 
     @Test

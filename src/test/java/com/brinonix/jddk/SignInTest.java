@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1 app start, J2 WeChat sign-in, J3 bind phone. */
+/** App start, WeChat sign-in and binding a phone. */
 public class SignInTest extends AppTestBase {
     private WxLoginActivity login;
 

@@ -25,7 +25,7 @@ import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 
-/** J14: the monthly statistics screen, and the server's monthly statistics rules. */
+/** The monthly statistics screen, and the server's monthly statistics rules. */
 public class StatisticsTest extends AppTestBase {
     private static final ZoneId ZONE = ZoneId.systemDefault();
 
