@@ -86,8 +86,8 @@ public class Attendance_setActivity extends BaseActivity {
 
     private List<String> times_hour;//时
     private List<String> times_minute;//分
-    private List<String> times_str1;//时
-    private List<String> times_str2;//分
+    private List<String> times_hour_unit;//时
+    private List<String> times_minute_unit;//分
 
     /**
      * Set in initData so that other screens can reach this instance, for example to call SetValue;
@@ -109,8 +109,8 @@ public class Attendance_setActivity extends BaseActivity {
         dataBean = (Login_result.DataBean) SharedUtils.getBean(this, Constant.SHARE_OBJECT_KEY, Constant.SHARE_FILE_NAME);
         times_hour=new ArrayList<>();
         times_minute=new ArrayList<>();
-        times_str1=new ArrayList<>();
-        times_str2=new ArrayList<>();
+        times_hour_unit=new ArrayList<>();
+        times_minute_unit=new ArrayList<>();
         week_list=new ArrayList<>();
         select_list=new ArrayList<>();
 
@@ -154,8 +154,8 @@ public class Attendance_setActivity extends BaseActivity {
         }
 
         // One-item unit columns shown beside the hour and minute wheels.
-        times_str1.add("时");
-        times_str2.add("分");
+        times_hour_unit.add("时");
+        times_minute_unit.add("分");
 
         if (!TextUtils.isEmpty(dataBean.getAttendance())){
             // The stored value is a comma-separated list of day numbers 1 to 7. For example
@@ -434,9 +434,9 @@ public class Attendance_setActivity extends BaseActivity {
         }
 
         wv1.setItems(times_hour, 8);
-        wv2.setItems(times_str1);
+        wv2.setItems(times_hour_unit);
         wv3.setItems(times_minute, 30);
-        wv4.setItems(times_str2);
+        wv4.setItems(times_minute_unit);
 
         time_dialog.setContentView(view);
 

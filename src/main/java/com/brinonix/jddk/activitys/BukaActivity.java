@@ -178,14 +178,14 @@ public class BukaActivity extends BaseActivity {
             }
 
         }
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so i1 - 1 is the number of blank cells
-        // before the 1st in a Sunday-first row. If the 1st is a Wednesday (4), three
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so first_weekday - 1 is the number of
+        // blank cells before the 1st in a Sunday-first row. If the 1st is a Wednesday (4), three
         // previous-month days are added.
         before_calendar.set(Calendar.DAY_OF_MONTH, 1);
-        int i1 = before_calendar.get(Calendar.DAY_OF_WEEK);
+        int first_weekday = before_calendar.get(Calendar.DAY_OF_WEEK);
 
         // days of the previous month that fill the first calendar row
-        for (int i = 1; i <= i1 - 1; i++) {
+        for (int i = 1; i <= first_weekday - 1; i++) {
             try {
                 list_onebefore.add(DateUtils.getTimeDate(before_calendar.getTime(), -i));
             } catch (Exception e) {
@@ -272,16 +272,17 @@ public class BukaActivity extends BaseActivity {
         list_onebefore.clear();
         list_days.clear();
 
-        int i1 = 0;
+        int first_weekday = 0;
 
         try {
             // The attendance check in bind_calendar treats a dateToWeek result of 0 as Sunday.
-            // That makes i1 the number of leading blank cells directly, with no -1 as in setData.
-            i1 = DateUtils.dateToWeek(sdf.parse(all_date));
+            // That makes first_weekday the number of leading blank cells directly, with no -1 as in
+            // setData.
+            first_weekday = DateUtils.dateToWeek(sdf.parse(all_date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        for (int i = 1; i <= i1; i++) {
+        for (int i = 1; i <= first_weekday; i++) {
             try {
                 list_onebefore.add(DateUtils.getTimeDate(sdf.parse(all_date), -i));
             } catch (ParseException e) {

@@ -329,7 +329,7 @@ public class ClockinginsystemActivity extends BaseActivity {
         }
     }
 
-    private void set_months(int the_months2) {
+    private void set_months(int months) {
     }
 
     private void set_time_unix() {

@@ -108,14 +108,14 @@ public class SearchActivity extends BaseActivity implements Inputtips.InputtipsL
         }
         search_list.clear();
         search_list.addAll(list);
-        bind_calendar();
+        bind_search_list();
     }
 
     /**
      * Builds a fresh layout manager and adapter for each result set, then loads search_list into
      * it.
      */
-    private void bind_calendar() {
+    private void bind_search_list() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this,1);
         recyclerView.setLayoutManager(gridLayoutManager);
         search_adapter = new RCommonAdapter<Tip>(SearchActivity.this,R.layout.item_search){

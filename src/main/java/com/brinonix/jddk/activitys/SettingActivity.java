@@ -275,11 +275,11 @@ public class SettingActivity extends BaseActivity {
      * Saves one profile field by name ("realname", "work_name" or "headimgurl"), sending the login
      * token and comid as headers. A refusal or a network error is told.
      */
-    private void Http_comset(String string,String value) {
+    private void Http_comset(String fieldName,String value) {
         OkHttpUtils.post().url(Constant.personset).
                 addHeader("token", dataBean.getToken()).
                 addHeader("comid", dataBean.getComid()).
-                addParams("filedName", string).
+                addParams("filedName", fieldName).
                 addParams("filedValue",value).
                 build().
                 execute(new MyGenericsCallback<All_bean>() {

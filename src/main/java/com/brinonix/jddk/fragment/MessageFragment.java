@@ -81,7 +81,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     protected void setData() {
-        Http_todaysign();
+        Http_contactlist();
     }
 
 
@@ -97,7 +97,7 @@ public class MessageFragment extends BaseFragment {
      * Posts with the token and comid as headers. On failure the shown list stays as it was and the
      * failure is told.
      */
-    private void Http_todaysign() {
+    private void Http_contactlist() {
         OkHttpUtils.post()
                 .url(Constant.contactlist)
                 .addHeader("token", dataBean.getToken())
@@ -169,7 +169,7 @@ public class MessageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads after the add screen returns, whatever the result code.
         if (requestCode == 100) {
-            Http_todaysign();
+            Http_contactlist();
         }
     }
 }
