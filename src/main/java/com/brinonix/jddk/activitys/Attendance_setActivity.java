@@ -315,14 +315,14 @@ public class Attendance_setActivity extends BaseActivity {
         select_list.clear();
         View view_week = LayoutInflater.from(this).inflate(R.layout.dialog_week, null);
         week_dialog=new CenterDialog(this,  R.style.ActionSheetDialogStyle);
-        LRecyclerView lv_week=(LRecyclerView) view_week.findViewById(R.id.lv_week);
-        RelativeLayout rl_confirm=(RelativeLayout) view_week.findViewById(R.id.rl_confirm);
+        LRecyclerView lv_week=view_week.findViewById(R.id.lv_week);
+        RelativeLayout rl_confirm=view_week.findViewById(R.id.rl_confirm);
 
         lv_week.setLayoutManager(new GridLayoutManager(this, 1));//单列纵向列表
         week_adapter=new RCommonAdapter<Week_bean>(this, R.layout.item_week) {
             @Override
             protected void convert(ViewHolder holder, final Week_bean item, final int position) {
-                final TextView tv_day=(TextView)holder.getView(R.id.tv_day);
+                final TextView tv_day=holder.getView(R.id.tv_day);
                 ImageView iv_select=holder.getImageView(R.id.iv_select);
 
                 tv_day.setText(item.getWeek());
@@ -407,14 +407,14 @@ public class Attendance_setActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_time, null);
         time_dialog = new CenterDialog(this, R.style.ActionSheetDialogStyle);
 
-        WheelView wv1 = (WheelView) view.findViewById(R.id.wv1);
-        WheelView wv2 = (WheelView) view.findViewById(R.id.wv2);
-        WheelView wv3 = (WheelView) view.findViewById(R.id.wv3);
-        WheelView wv4 = (WheelView) view.findViewById(R.id.wv4);
+        WheelView wv1 = view.findViewById(R.id.wv1);
+        WheelView wv2 = view.findViewById(R.id.wv2);
+        WheelView wv3 = view.findViewById(R.id.wv3);
+        WheelView wv4 = view.findViewById(R.id.wv4);
 
-        TextView tv_type=(TextView) view.findViewById(R.id.tv_type);
+        TextView tv_type=view.findViewById(R.id.tv_type);
         tv_type.setText("请选择上班时间");
-        RelativeLayout rl_confirm=(RelativeLayout) view.findViewById(R.id.rl_confirm);
+        RelativeLayout rl_confirm=view.findViewById(R.id.rl_confirm);
 
         // Hours "00" to "23" and minutes "00" to "59", zero-padded to two digits, so a pick reads
         // like "09:05".

@@ -370,7 +370,7 @@ public class BukaActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, final Date item, int position) {
 
-                TextView tv_day = (TextView) holder.getConvertView().findViewById(R.id.tv_day);
+                TextView tv_day = holder.getConvertView().findViewById(R.id.tv_day);
 
                 // date_calendar is reused as scratch for each cell, so after binding it no longer
                 // holds today. The day number drawn at the end of convert is read from it.

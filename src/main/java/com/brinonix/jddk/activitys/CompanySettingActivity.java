@@ -397,9 +397,9 @@ public class CompanySettingActivity extends BaseActivity {
         dialog.setContentView(view);
         dialog.show();
         // 弹窗中的选项
-        TextView tv_album = (TextView) view.findViewById(R.id.tv_album);
-        TextView tv_camera = (TextView) view.findViewById(R.id.tv_camera);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tv_album = view.findViewById(R.id.tv_album);
+        TextView tv_camera = view.findViewById(R.id.tv_camera);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

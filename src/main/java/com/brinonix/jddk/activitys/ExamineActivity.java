@@ -118,7 +118,7 @@ public class ExamineActivity extends BaseActivity {
             if (contentView == null) {
                 contentView = LayoutInflater.from(ExamineActivity.this).inflate(R.layout.tab_top, container, false);
             }
-            TextView tv_title = (TextView) contentView.findViewById(R.id.tv_title);
+            TextView tv_title = contentView.findViewById(R.id.tv_title);
             // Set on every call, because a recycled view still shows the title of the tab it last
             // held.
             tv_title.setText(TITLES[position]);

@@ -233,9 +233,9 @@ public class SettingActivity extends BaseActivity {
         dialog.setContentView(v);
         dialog.show();
 
-        TextView tv_album = (TextView) v.findViewById(R.id.tv_album);
-        TextView tv_camera = (TextView) v.findViewById(R.id.tv_camera);
-        TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
+        TextView tv_album = v.findViewById(R.id.tv_album);
+        TextView tv_camera = v.findViewById(R.id.tv_camera);
+        TextView tv_cancel = v.findViewById(R.id.tv_cancel);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

@@ -1,7 +1,6 @@
 package com.brinonix.jddk.utils;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.always.library.pullrecyclerview.BaseRecyclerAdapter;
 import com.always.library.pullrecyclerview.BaseViewHolder;
@@ -20,7 +19,7 @@ public class RecyclerViewAdapter extends BaseRecyclerAdapter<Bean> {
 
     @Override
     protected void convert_item(BaseViewHolder holder, Bean item, int position) {
-        TheUtils.loadCircleCrop(mContext, item.getHeadimgurl(), (ImageView) holder.getView().findViewById(R.id.iv_head), R.mipmap.default_head);
+        TheUtils.loadCircleCrop(mContext, item.getHeadimgurl(), holder.getView().findViewById(R.id.iv_head), R.mipmap.default_head);
         holder.setText(R.id.tv_realname, item.getRealname());
         holder.setText(R.id.tv_name, item.getName());
         holder.setText(R.id.tv_mobile, item.getMobile());
