@@ -228,7 +228,7 @@ public class AttendanceclockActivity extends BaseActivity {
     private void getPermission() {
 
         //判断系统版本
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             //获取动态权限
             AndPermission.with(this)
@@ -312,7 +312,7 @@ public class AttendanceclockActivity extends BaseActivity {
                     if (response.getData().getIs_woker_day() == 1) {
                         // gregorianCalendar is set to the time the response arrives, so a screen
                         // left open past noon switches to the afternoon panel. 0 means morning.
-                        if (gregorianCalendar.get(GregorianCalendar.AM_PM) == 0) {
+                        if (gregorianCalendar.get(GregorianCalendar.AM_PM) == GregorianCalendar.AM) {
                             Am_status(response);
                             tv_am_time.setText(sdf.format(new Date()));
                             // A TimerTask runs on the Timer's own thread, so it only posts a
@@ -413,7 +413,7 @@ public class AttendanceclockActivity extends BaseActivity {
 
         // Morning status 0 shows the missed-card row only when the screen opened in the afternoon.
         if (response.getData().getTodaysigninfo().getAm_sign().getStatus() == 0) {
-            if (gregorianCalendar.get(GregorianCalendar.AM_PM) == 0) {
+            if (gregorianCalendar.get(GregorianCalendar.AM_PM) == GregorianCalendar.AM) {
                 ll_queka.setVisibility(View.GONE);
             } else {
                 ll_queka.setVisibility(View.VISIBLE);

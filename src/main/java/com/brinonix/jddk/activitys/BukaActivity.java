@@ -585,7 +585,7 @@ public class BukaActivity extends BaseActivity {
                             // (is_woker_day == 1). Otherwise they keep whatever the previous day
                             // showed.
                             if (response.getData().getIs_woker_day() == 1) {
-                                if (gregorianCalendar.get(Calendar.AM_PM) == 0) {
+                                if (gregorianCalendar.get(Calendar.AM_PM) == Calendar.AM) {
                                     Am_status(response);
                                     Pm_status(response);
                                 } else {

@@ -308,14 +308,14 @@ public class CompanyInActivity extends BaseActivity {
                                 .previewImage(true)
                                 .compress(true)
                                 .selectionMode(PictureConfig.SINGLE)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         dialog.dismiss();
                         break;
                     case R.id.tv_camera:
                         PictureSelector.create(CompanyInActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         dialog.dismiss();
                         break;
                     case R.id.tv_cancel:
@@ -336,7 +336,7 @@ public class CompanyInActivity extends BaseActivity {
         // company name is handled in the else branch. Only the image picker's code 188 is read
         // under RESULT_OK.
         if (resultCode == RESULT_OK) {
-            if(requestCode == 188){
+            if(requestCode == PictureConfig.CHOOSE_REQUEST){
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Single selection is used for both album and camera, so only the first item is
                 // uploaded. The size is passed on only for the retry call.

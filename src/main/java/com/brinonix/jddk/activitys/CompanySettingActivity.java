@@ -249,7 +249,7 @@ public class CompanySettingActivity extends BaseActivity {
         }
         switch (requestCode) {
             // 188 is the request code used by both the album and the camera option in show_dialog.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 //上传头像
@@ -412,14 +412,14 @@ public class CompanySettingActivity extends BaseActivity {
                                 .previewImage(true)
                                 .selectionMode(PictureConfig.SINGLE)
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         dialog.dismiss();
                         break;
                     case R.id.tv_camera:
                         PictureSelector.create(CompanySettingActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         dialog.dismiss();
                         break;
                     case R.id.tv_cancel:

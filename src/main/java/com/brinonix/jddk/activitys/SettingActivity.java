@@ -28,6 +28,7 @@ import com.brinonix.jddk.utils.SharedUtils;
 import com.brinonix.jddk.utils.TheUtils;
 import com.brinonix.jddk.view.dialog.BelowDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
@@ -214,7 +215,7 @@ public class SettingActivity extends BaseActivity {
             String value = data.getExtras().getString("value");
             Http_comset("work_name",value);
             tv_work_name.setText(value);
-        }else if(resultCode == RESULT_OK && requestCode == 188){//图片选择
+        }else if(resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST){//图片选择
             List<LocalMedia> localMedias;
             localMedias = PictureSelector.obtainMultipleResult(data);
             // Selection mode 1 picks a single image, so only the first path is uploaded; the count
@@ -246,9 +247,9 @@ public class SettingActivity extends BaseActivity {
                         PictureSelector.create(SettingActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .previewImage(true)
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         dialog.dismiss();
                         break;
                     case R.id.tv_camera:
@@ -256,7 +257,7 @@ public class SettingActivity extends BaseActivity {
                         PictureSelector.create(SettingActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
                                 .compress(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         dialog.dismiss();
                         break;
                     case R.id.tv_cancel:

@@ -50,7 +50,7 @@ public class ShareActivity extends BaseActivity {
     /**
      * Sent as req.scene for timeline shares when Wx_flg is 1.
      */
-    private int WXSceneTimeline = 0X1;
+    private int WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
 
     @Override
     protected int getContentView() {
