@@ -154,9 +154,6 @@ public class AttendanceclockActivity extends BaseActivity {
             if (!TextUtils.isEmpty(dataBean.getGo_work_time())) {
                 tv_go_work_time.setText("上班时间 " + dataBean.getGo_work_time());
             }
-            if (!TextUtils.isEmpty(dataBean.getGo_work_time())) {
-                tv_go_work_time.setText("上班时间 " + dataBean.getGo_work_time());
-            }
             if (!TextUtils.isEmpty(dataBean.getAfter_work_time())) {
                 tv_after_work_time.setText("下班时间 " + dataBean.getAfter_work_time());
             }

@@ -170,9 +170,6 @@ public class BukaActivity extends BaseActivity {
             if (!TextUtils.isEmpty(dataBean.getGo_work_time())) {
                 tv_go_work_time.setText("上班时间 " + dataBean.getGo_work_time());
             }
-            if (!TextUtils.isEmpty(dataBean.getGo_work_time())) {
-                tv_go_work_time.setText("上班时间 " + dataBean.getGo_work_time());
-            }
             if (!TextUtils.isEmpty(dataBean.getAfter_work_time())) {
                 tv_after_work_time.setText("下班时间 " + dataBean.getAfter_work_time());
             }
@@ -513,8 +510,6 @@ public class BukaActivity extends BaseActivity {
      * all_date, the current clock time when given new Date().
      */
     private List<Date> getAllTheDateOftheMonth(Date date) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-
         List<Date> list = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

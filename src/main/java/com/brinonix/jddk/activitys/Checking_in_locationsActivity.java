@@ -106,8 +106,7 @@ public class Checking_in_locationsActivity extends BaseActivity implements AMap.
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.rl_finish:
                 finish();
                 break;

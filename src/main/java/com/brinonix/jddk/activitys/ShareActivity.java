@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.brinonix.jddk.R;
 import com.brinonix.jddk.base.BaseActivity;
 import com.brinonix.jddk.httputils.Constant;
-import com.brinonix.jddk.utils.TheUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
